@@ -118,6 +118,7 @@ public class MainMenu extends Activity implements OnClickListener {
 			Mute = true;
 			Mute_Button.setImageResource(R.drawable.mute_selector);
 		}
+		Music_Manager.Mute = Mute;
 
 		Mute_Button.setOnClickListener(new OnClickListener() {
 
