@@ -13,6 +13,11 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.google.analytics.tracking.android.EasyTracker;
+
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +63,8 @@ public class MainMenuTest {
 		assertNotNull(Bitmap_Manager.Cubes[4]);
 		assertEquals(1, Preference_Manager.getad());
 		assertTrue(Music_Manager.Player.isPlaying());
+		List<Map<String, String>> hits = EasyTracker.getInstance(menu).hits;
+		assertEquals(MainMenu.class.getName(), hits.get(hits.size() - 1).get("activity"));
 	}
 
 	@Test
@@ -106,6 +113,8 @@ public class MainMenuTest {
 		assertEquals(5, Preference_Manager.getGameMode());
 		assertEquals(0L, Preference_Manager.getScore());
 		assertOpens(menu, Endless_Home.class);
+		List<Map<String, String>> hits = EasyTracker.getInstance(menu).hits;
+		assertEquals("MainMenu EndLess Button", hits.get(hits.size() - 1).get("label"));
 	}
 
 	void assertOpens(Activity from, Class<? extends Activity> screen) {
