@@ -152,9 +152,10 @@ public class MainMenu extends Activity implements OnClickListener {
 		// 5.
 		Preference_Manager.putad(Preference_Manager.getad() + 1);
 
-		if (!Preference_Manager.isFull())
+		if (!Preference_Manager.isFull()) {
 			System.out.println("add load1");
-		loadAdvertisement();
+			loadAdvertisement();
+		}
 
 	}
 

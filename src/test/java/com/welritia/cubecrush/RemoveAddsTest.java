@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land")
@@ -67,5 +68,8 @@ public class RemoveAddsTest {
 		assertTrue(ads.isFinishing());
 
 		assertNull(open().adView);
+		Preference_Manager.putad(10); // past the fifth launch MainMenu rolls for an interstitial
+		for (int launch = 0; launch < 10; launch++)
+			assertNull(ReflectionHelpers.getField(Taps.menu(), "interstitial"));
 	}
 }
