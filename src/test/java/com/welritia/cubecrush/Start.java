@@ -11,7 +11,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.welritia.cubecrush.host.ShadowSurfaceView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -84,12 +89,32 @@ public class Start {
 		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
+	/**
+	 * Draws the frame each SurfaceView posts next (waiting up to 2 s for its render thread, else its
+	 * last one) at its place on the screen, as a phone shows it.
+	 */
+	static void drawSurfaces(View view, Canvas canvas) throws InterruptedException {
+		if (view instanceof SurfaceView) {
+			ShadowSurfaceView surface = Shadow.extract(view);
+			surface.awaitPosted(surface.posted() + 1, 2000);
+			Bitmap frame = surface.frame();
+			int[] at = new int[2];
+			view.getLocationInWindow(at);
+			if (frame != null)
+				canvas.drawBitmap(frame, at[0], at[1], null);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+			drawSurfaces(((ViewGroup) view).getChildAt(i), canvas);
+	}
+
 	/** Writes what the screen shows to target/screens/start-STEP-SCREEN.png. */
 	static File save(Activity screen, String step) throws Exception {
 		View root = screen.getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
 				Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(picture));
+		Canvas canvas = new Canvas(picture);
+		root.draw(canvas);
+		drawSurfaces(root, canvas);
 		File file = new File("target/screens/start-" + step + "-" + screen.getClass().getSimpleName() + ".png");
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
