@@ -622,9 +622,10 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 								}
 								else{
 									array_Manager.coin_passed[0] = true;
-									for (temp = C.COLUMNS-1; temp > 0; temp--) {
+									for (temp = i; temp > 0; temp--) {
 										array_Manager.pos[temp][j] = array_Manager.pos[temp - 1][j];
 									}
+									array_Manager.newCube(0, j);
 								}
 							} else {
 								c.drawBitmap(Bitmap_Manager.coin[0], null,currentRect, null);
@@ -636,9 +637,10 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 								}
 								else{
 									array_Manager.coin_passed[1] = true;
-									for (temp = C.COLUMNS-1; temp > 0; temp--) {
+									for (temp = i; temp > 0; temp--) {
 										array_Manager.pos[temp][j] = array_Manager.pos[temp - 1][j];
 									}
+									array_Manager.newCube(0, j);
 								}
 							} else {
 								c.drawBitmap(Bitmap_Manager.coin[1], null,currentRect, null);
@@ -650,9 +652,10 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 								}
 								else{
 									array_Manager.coin_passed[2] = true;
-									for (temp = C.COLUMNS; temp > 0; temp--) {
+									for (temp = i; temp > 0; temp--) {
 										array_Manager.pos[temp][j] = array_Manager.pos[temp - 1][j];
 									}
+									array_Manager.newCube(0, j);
 								}
 							} else {
 								c.drawBitmap(Bitmap_Manager.coin[2], null,currentRect, null);

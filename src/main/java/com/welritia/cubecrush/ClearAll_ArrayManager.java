@@ -79,7 +79,7 @@ public class ClearAll_ArrayManager {
 				Three_power(raw_touch, column_touch);
 			}
 			// check if touched cube is normal one
-			if (pos[raw_touch][column_touch] <= C.YELLOW)
+			if (pos[raw_touch][column_touch] <= C.RED)
 				destroy(raw_touch, column_touch);
 			else if (pos[raw_touch][column_touch] == C.BOMB) {
 				Music_Manager.play_bomb_blast();
@@ -200,10 +200,10 @@ public class ClearAll_ArrayManager {
 			for (int j = column_start; j <= column_end; j++) {
 				// Power cells are set off first; the second test then clears only plain colours,
 				// each worth 25 points.
-				if (pos[i][j] > C.YELLOW)
+				if (pos[i][j] > C.RED)
 					handle_power(i, j);
 				if (pos[i][j] >= C.GREEN
-						&& pos[i][j] <= C.YELLOW) {
+						&& pos[i][j] <= C.RED) {
 					score_counter--;
 					totalScore += 25;
 					cubeType[i][j] = (byte) pos[i][j];
@@ -480,11 +480,11 @@ public class ClearAll_ArrayManager {
 			// Make SURE IT IS NOT empty cube....aND also NOT power
 
 			if (pos[temp][j] >= C.GREEN
-					&& pos[temp][j] <= C.YELLOW) {
+					&& pos[temp][j] <= C.RED) {
 				score_counter--;
 				totalScore += 25;
 				if (pos[temp][j] >= C.GREEN
-						&& pos[temp][j] <= C.YELLOW) {
+						&& pos[temp][j] <= C.RED) {
 					cubeType[temp][j] = (byte) pos[temp][j];
 					pos[temp][j] = C.NIL;
 				}
@@ -506,11 +506,11 @@ public class ClearAll_ArrayManager {
 			// Make SURE IT IS NOT empty cube....aND also NOT power
 
 			if (pos[i][temp] >= C.GREEN
-					&& pos[i][temp] <= C.YELLOW) {
+					&& pos[i][temp] <= C.RED) {
 				score_counter--;
 				totalScore += 25;
 				if (pos[i][temp] >= C.GREEN
-						&& pos[i][temp] <= C.YELLOW) {
+						&& pos[i][temp] <= C.RED) {
 					cubeType[i][temp] = (byte) pos[i][temp];
 					pos[i][temp] = C.NIL;
 				}
@@ -531,7 +531,7 @@ public class ClearAll_ArrayManager {
 		if (i != 0) {
 			if (// Make SURE IT IS NOT empty cube
 			pos[i - 1][j] >= C.GREEN
-					&& pos[i - 1][j] <= C.YELLOW) {
+					&& pos[i - 1][j] <= C.RED) {
 				score_counter--;
 				destroy(i - 1, j);
 				cubeType[i - 1][j] = (byte) pos[i - 1][j];
@@ -545,7 +545,7 @@ public class ClearAll_ArrayManager {
 		if (i != C.RAWS - 1) {
 			if (// Make SURE IT IS NOT empty cube
 			pos[i + 1][j] >= C.GREEN
-					&& pos[i + 1][j] <= C.YELLOW) {
+					&& pos[i + 1][j] <= C.RED) {
 				destroy(i + 1, j);
 				score_counter--;
 				cubeType[i + 1][j] = (byte) pos[i + 1][j];
@@ -569,7 +569,7 @@ public class ClearAll_ArrayManager {
 		if (j != 0) {
 			if (// Make SURE IT IS NOT empty cube
 			pos[i][j - 1] >= C.GREEN
-					&& pos[i][j - 1] <= C.YELLOW) {
+					&& pos[i][j - 1] <= C.RED) {
 				destroy(i, j - 1);
 				score_counter--;
 				cubeType[i][j - 1] = (byte) pos[i][j - 1];
@@ -586,7 +586,7 @@ public class ClearAll_ArrayManager {
 		if (j != C.COLUMNS - 1) {
 			if (// Make SURE IT IS NOT empty cube
 			pos[i][j + 1] >= C.GREEN
-					&& pos[i][j + 1] <= C.YELLOW) {
+					&& pos[i][j + 1] <= C.RED) {
 				destroy(i, j + 1);
 				score_counter--;
 				cubeType[i][j + 1] = (byte) pos[i][j + 1];

@@ -349,10 +349,10 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 							}
 							
 							if(array_Manager.pos[temp][temp1] >= C.GREEN && 
-									array_Manager.pos[temp][temp1] <= C.YELLOW){
+									array_Manager.pos[temp][temp1] <= C.RED){
 
 								int t = array_Manager.pos[temp][temp1]; 
-								if(t>=C.GREEN&&t<=C.YELLOW)
+								if(t>=C.GREEN&&t<=C.RED)
 									canvas.drawBitmap(Bitmap_Manager.Cubes[t], null, currentRect, null);
 								
 							}else if(array_Manager.pos[temp][temp1] == C.BOMB){

@@ -73,7 +73,7 @@ public class Timed_ArrayManager{
 		 /*********React to the touched cube***********/
 		 if(column_touch >=0 && column_touch <C.COLUMNS && raw_touch >=0 && raw_touch < C.RAWS){
 			
-			if(pos[raw_touch][column_touch] <= C.YELLOW){
+			if(pos[raw_touch][column_touch] <= C.RED){
 				destroy(raw_touch, column_touch);
 			}
 			else if(pos[raw_touch][column_touch] == C.BOMB){
@@ -143,10 +143,10 @@ public class Timed_ArrayManager{
 			 for(j=CS; j<=CE; j++){
 				 // Power cubes in range are triggered first; the colour check below then clears
 				 // any plain cube left in the cell.
-				 if(pos[i][j] > C.YELLOW)
+				 if(pos[i][j] > C.RED)
 					 handle_power(i, j);
 				 
-				 if(pos[i][j] >= C.GREEN && pos[i][j] <= C.YELLOW){
+				 if(pos[i][j] >= C.GREEN && pos[i][j] <= C.RED){
 					 score_counter--;
 					 totalScore += 25;
 					 cubeType[i][j] = (byte) pos[i][j];
@@ -364,7 +364,7 @@ public class Timed_ArrayManager{
 	public void EleColumn_Generate(int i, int j){
 		
 		for(int temp=0; temp<C.RAWS; temp++){
-			if(pos[temp][j] >= C.GREEN && pos[temp][j] <= C.YELLOW){
+			if(pos[temp][j] >= C.GREEN && pos[temp][j] <= C.RED){
 				 score_counter--;
 				 totalScore += 25;
 				 cubeType[temp][j] = (byte) pos[temp][j];
@@ -378,7 +378,7 @@ public class Timed_ArrayManager{
 	public void EleRaw_Generate(int i, int j){
 		
 		for(int temp=0; temp<C.COLUMNS; temp++){
-			if(pos[i][temp] >= C.GREEN && pos[i][temp] <= C.YELLOW){
+			if(pos[i][temp] >= C.GREEN && pos[i][temp] <= C.RED){
 				 score_counter--;
 				 totalScore += 25;
 				 cubeType[i][temp] = (byte) pos[i][temp];
@@ -396,7 +396,7 @@ public class Timed_ArrayManager{
 		pos[i][j] = C.NIL;
 		if(i!=0){
 			//check up cube
-			if(pos[i-1][j] >= C.GREEN && pos[i-1][j] <= C.YELLOW){
+			if(pos[i-1][j] >= C.GREEN && pos[i-1][j] <= C.RED){
 				// The neighbour first gets a normal match from its own position and is then
 				// cleared even if that match was smaller than three.
 				destroy(i-1, j);
@@ -408,7 +408,7 @@ public class Timed_ArrayManager{
 		}
 		//check Down cube
 		if(i!=C.RAWS-1){
-			if(pos[i+1][j] >= C.GREEN && pos[i+1][j] <= C.YELLOW){
+			if(pos[i+1][j] >= C.GREEN && pos[i+1][j] <= C.RED){
 				destroy(i+1, j);
 				cubeType[i+1][j] = (byte) pos[i+1][j];
 				pos[i+1][j] = C.NIL;
@@ -425,7 +425,7 @@ public class Timed_ArrayManager{
 		pos[i][j] = C.NIL;
 		if(j!=0){
 			//check left cube
-			if(pos[i][j-1] >= C.GREEN && pos[i][j-1] <= C.YELLOW){
+			if(pos[i][j-1] >= C.GREEN && pos[i][j-1] <= C.RED){
 				destroy(i, j-1);
 				cubeType[i][j-1] = (byte) pos[i][j-1];
 				pos[i][j-1] = C.NIL;
@@ -435,7 +435,7 @@ public class Timed_ArrayManager{
 		}
 		//check right cube
 		if(j!=C.COLUMNS-1){
-			if(pos[i][j+1] >= C.GREEN && pos[i][j+1] <= C.YELLOW){
+			if(pos[i][j+1] >= C.GREEN && pos[i][j+1] <= C.RED){
 				destroy(i,j+1);
 				cubeType[i][j+1] = (byte) pos[i][j+1];
 				pos[i][j+1] = C.NIL;

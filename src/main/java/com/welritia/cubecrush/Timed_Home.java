@@ -294,10 +294,10 @@ public class Timed_Home extends Activity implements View.OnTouchListener {
 								array_Manager.y[i + 1]);
 
 						if (array_Manager.pos[i][j] >= C.GREEN
-								&& array_Manager.pos[i][j] <= C.YELLOW) {
+								&& array_Manager.pos[i][j] <= C.RED) {
 							int t = array_Manager.pos[i][j];
 							if (t >= C.GREEN
-									&& t <= C.YELLOW)
+									&& t <= C.RED)
 								canvas.drawBitmap(Bitmap_Manager.Cubes[t],
 										null, currentRect, null);
 						} else if (array_Manager.pos[i][j] == C.BOMB) {
@@ -588,6 +588,7 @@ public class Timed_Home extends Activity implements View.OnTouchListener {
 						"com.welritia.cubecrush.Timed_Home");
 				startActivity(myIntent);
 			} else {
+				C.GONEXT = true;
 				finish();
 				System.gc();
 			}
