@@ -198,7 +198,8 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 				Intent myIntent = new Intent(
 						"com.welritia.cubecrush.Classic_home");
 				startActivity(myIntent);
-			}
+			} else
+				finish();
 		} else if (requestCode == 201) {
 			System.out.println("result getted");
 			if (resultCode == RESULT_OK) {
@@ -276,7 +277,7 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 			Music_Manager.play_level_change();
 			System.out.println("OnActivity result called");
 			Intent myIntent = new Intent("com.welritia.cubecrush.Quit_Confirm");
-			startActivityForResult(myIntent, 201);
+			Classic_home.this.startActivityForResult(myIntent, 201);
 		}
 
 		private void gameup() {
@@ -285,7 +286,7 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 			Intent GameupIntent = new Intent(Classic_home.this, LevelUp.class);
 			GameupIntent.putExtra("Score", array_Manager.totalScore);
 			GameupIntent.putExtra("Level", level);
-			startActivityForResult(GameupIntent, 101);
+			Classic_home.this.startActivityForResult(GameupIntent, 101);
 			// Posts the canvas that run() locked. run() breaks right after calling gameup without
 			// unlocking.
 			holder.unlockCanvasAndPost(c);
@@ -299,7 +300,7 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 			Intent GameupIntent = new Intent("com.welritia.cubecrush.GameOver");
 			GameupIntent.putExtra("Score", array_Manager.totalScore);
 			GameupIntent.putExtra("Level", level);
-			startActivityForResult(GameupIntent, 301);
+			Classic_home.this.startActivityForResult(GameupIntent, 301);
 		}
 
 		public void resume() {

@@ -496,7 +496,7 @@ public class Timed_Home extends Activity implements View.OnTouchListener {
 			Intent GameupIntent = new Intent(Timed_Home.this, GameOver.class);
 			GameupIntent.putExtra("Score", array_Manager.totalScore);
 			GameupIntent.putExtra("Level", level);
-			startActivityForResult(GameupIntent, 301);
+			Timed_Home.this.startActivityForResult(GameupIntent, 301);
 		}
 
 		/**
@@ -513,7 +513,7 @@ public class Timed_Home extends Activity implements View.OnTouchListener {
 			GameupIntent.putExtra("Score", array_Manager.totalScore);
 			GameupIntent.putExtra("Level", level);
 			C.GONEXT = false;
-			startActivityForResult(GameupIntent, 101);
+			Timed_Home.this.startActivityForResult(GameupIntent, 101);
 
 		}
 
@@ -522,7 +522,7 @@ public class Timed_Home extends Activity implements View.OnTouchListener {
 			// Started by action name, so the quit screen must declare this action. Request 201
 			// finishes only on RESULT_OK.
 			Intent myIntent = new Intent("com.welritia.cubecrush.Quit_Confirm");
-			startActivityForResult(myIntent, 201);
+			Timed_Home.this.startActivityForResult(myIntent, 201);
 
 		}
 	}
