@@ -17,69 +17,116 @@ import android.view.ViewGroup;
 
 import com.welritia.cubecrush.host.ShadowSurfaceView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts the game the way a phone does, with Robolectric as the host: the manifest's Application
  * is created, the launcher intent resolves to MainMenu, and MainMenu comes up on a landscape
  * screen. Each tap in -Dtaps (space separated: a view id name such as Classic_Button is clicked,
- * x:y touches the screen there) is played in turn; a screen that a tap starts is resolved through
- * the manifest and brought up. A PNG of the screen is written to target/screens after each step.
+ * x:y touches the screen there, back presses the back key) is played in turn. A screen that a tap
+ * starts is resolved through the manifest and brought up over the one that started it, which
+ * pauses; a screen that finishes hands its result back to the one below, which resumes. A PNG of
+ * the screen is written to target/screens after each step.
  *
- * mvn -q test -Dtest=Start -Dtaps="Classic_Button NewGame_Button"
+ * mvn -q test -Dtest=Start -Dtaps="Classic_Button NewGame_Button CloseHelpButton 300:200 back"
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land")
 public class Start {
 
+	final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+	final Deque<IntentForResult> openedBy = new ArrayDeque<>();
+
 	@Test
 	public void start() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		Activity screen = bringUp(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-		save(screen, "0");
+		screens.push(open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+		save(screens.peek().get(), "0");
 		int step = 1;
 		for (String tap : System.getProperty("taps", "").trim().split("\\s+")) {
 			if (tap.isEmpty())
 				continue;
-			if (tap.contains(":")) {
+			Activity screen = screens.peek().get();
+			if (tap.equals("back")) {
+				screen.onBackPressed();
+			} else if (tap.contains(":")) {
 				String[] xy = tap.split(":");
 				touch(screen, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
 			} else {
 				int id = app.getResources().getIdentifier(tap, "id", app.getPackageName());
 				screen.findViewById(id).performClick();
 			}
-			shadowOf(Looper.getMainLooper()).idle();
-			Intent next = shadowOf(screen).getNextStartedActivity();
-			if (next != null && next.getComponent() == null
-					&& app.getPackageManager().resolveActivity(next, 0) == null)
-				System.out.println("Start: nothing here handles " + next);
-			else if (next != null)
-				screen = bringUp(next);
-			save(screen, String.valueOf(step++));
+			follow(app);
+			save(screens.peek().get(), String.valueOf(step++));
 		}
+	}
+
+	/** Brings up what the top screen started, or goes back below it once it has finished. */
+	void follow(Context app) throws Exception {
+		settle(screens.peek().get());
+		IntentForResult next = shadowOf(screens.peek().get()).getNextStartedActivityForResult();
+		if (next != null && app.getPackageManager().resolveActivity(next.intent, 0) == null) {
+			System.out.println("Start: nothing here handles " + next.intent);
+		} else if (next != null) {
+			ActivityController<? extends Activity> below = screens.peek().pause();
+			if (below.get().isFinishing()) {
+				screens.pop().stop().destroy();
+				openedBy.poll();
+			}
+			screens.push(open(new Intent(next.intent)));
+			openedBy.push(next);
+			follow(app);
+		} else if (screens.peek().get().isFinishing() && screens.size() > 1) {
+			Activity done = screens.pop().pause().stop().destroy().get();
+			IntentForResult by = openedBy.pop();
+			if (by.requestCode >= 0)
+				shadowOf(screens.peek().get()).receiveResult(by.intent, shadowOf(done).getResultCode(),
+						shadowOf(done).getResultIntent());
+			screens.peek().resume();
+			follow(app);
+		}
+	}
+
+	/** Lets the main looper and the screen's render threads catch up with a tap. */
+	static void settle(Activity screen) throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idle();
+		for (SurfaceView view : surfaces(screen.getWindow().getDecorView(), new ArrayList<>())) {
+			ShadowSurfaceView surface = Shadow.extract(view);
+			surface.awaitPosted(surface.posted() + 5, 1500);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Resolves the intent through the manifest, as Android does, and brings that screen up. */
 	static Activity bringUp(Intent intent) throws Exception {
+		return open(intent).get();
+	}
+
+	static ActivityController<? extends Activity> open(Intent intent) throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		Context app = RuntimeEnvironment.getApplication();
 		ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
 		Class<? extends Activity> screen = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		System.out.println("Start: " + screen.getSimpleName() + " is up");
-		return activity;
+		return controller;
 	}
 
 	static void touch(Activity screen, float x, float y) {
@@ -89,12 +136,21 @@ public class Start {
 		root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
+	/** The SurfaceViews in the view tree, where the games draw. */
+	static List<SurfaceView> surfaces(View view, List<SurfaceView> found) {
+		if (view instanceof SurfaceView)
+			found.add((SurfaceView) view);
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+			surfaces(((ViewGroup) view).getChildAt(i), found);
+		return found;
+	}
+
 	/**
 	 * Draws the frame each SurfaceView posts next (waiting up to 2 s for its render thread, else its
 	 * last one) at its place on the screen, as a phone shows it.
 	 */
-	static void drawSurfaces(View view, Canvas canvas) throws InterruptedException {
-		if (view instanceof SurfaceView) {
+	static void drawSurfaces(View root, Canvas canvas) throws InterruptedException {
+		for (SurfaceView view : surfaces(root, new ArrayList<>())) {
 			ShadowSurfaceView surface = Shadow.extract(view);
 			surface.awaitPosted(surface.posted() + 1, 2000);
 			Bitmap frame = surface.frame();
@@ -103,8 +159,6 @@ public class Start {
 			if (frame != null)
 				canvas.drawBitmap(frame, at[0], at[1], null);
 		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-			drawSurfaces(((ViewGroup) view).getChildAt(i), canvas);
 	}
 
 	/** Writes what the screen shows to target/screens/start-STEP-SCREEN.png. */
