@@ -165,6 +165,15 @@ public class GameBoardsTest {
 	}
 
 	@Test
+	public void theBannerFindsNoAdAndTheGamePlaysOn() throws Exception {
+		Classic_home a = play(C.CLASSIC, 1, 0, "Classic_home");
+		assertTrue(a.adView.isAttachedToWindow());
+		assertTrue(C.adHeight > 0);
+		frames(a.renderView, 3); // the no-fill answer has come on the main looper meanwhile
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
 	public void newGameAtLevelZeroOpensTheTutorialOnce() throws Exception {
 		C.newTick = true; // Secondary_Menu's New Game
 		Classic_home a = play(C.CLASSIC, 0, 0, "Classic_home");
