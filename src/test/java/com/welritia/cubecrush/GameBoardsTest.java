@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Instrumentation;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -237,7 +236,7 @@ public class GameBoardsTest {
 
 	@Test
 	public void endlessFromTheMainMenuScoresItsTaps() throws Exception {
-		Activity menu = Start.bringUp(launcher());
+		Activity menu = Taps.menu();
 		menu.findViewById(R.id.Endless_Button).performClick();
 		Endless_Home a = up(shadowOf(menu).getNextStartedActivity());
 		Endless_ArrayManager m = a.renderView.array_Manager;
@@ -255,19 +254,13 @@ public class GameBoardsTest {
 		return ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
 	}
 
-	/** The launcher's screen, MainMenu, which loads the bitmaps and sounds. */
-	private static Intent launcher() {
-		Context app = RuntimeEnvironment.getApplication();
-		return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-	}
-
 	/**
 	 * MainMenu comes up, the mode, level and score are stored as MainMenu and Secondary_Menu store
 	 * them, and the game screen comes up from the intent Secondary_Menu starts; its first frame is
 	 * awaited.
 	 */
 	private <T extends Activity> T play(int mode, int level, long score, String screen) throws Exception {
-		Start.bringUp(launcher());
+		Taps.menu();
 		Preference_Manager.setGameMode(mode);
 		Preference_Manager.putScore(score, level);
 		T game = up(new Intent("com.welritia.cubecrush." + screen));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -39,12 +38,8 @@ public class MainMenuTest {
 		app = RuntimeEnvironment.getApplication();
 	}
 
-	Activity launch() throws Exception {
-		return Start.bringUp(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-	}
-
 	int imageOf(Activity menu, int button) {
-		return shadowOf(((ImageButton) menu.findViewById(button)).getDrawable()).getCreatedFromResId();
+		return Taps.picture((ImageButton) menu.findViewById(button));
 	}
 
 	@Test
@@ -53,7 +48,7 @@ public class MainMenuTest {
 		SharedPreferences stored = app.getSharedPreferences("myGamePreferences", Context.MODE_PRIVATE);
 		assertEquals(2, stored.getInt("Counter", 0));
 
-		Activity menu = launch();
+		Activity menu = Taps.menu();
 
 		assertTrue(menu instanceof MainMenu);
 		for (int button : new int[] { R.id.Classic_Button, R.id.Clearall_Button, R.id.Timed_Button,
@@ -69,7 +64,7 @@ public class MainMenuTest {
 
 	@Test
 	public void soundToggleStoresMuteSwapsImageAndStopsMusic() throws Exception {
-		Activity menu = launch();
+		Activity menu = Taps.menu();
 		assertEquals(R.drawable.volume_selector, imageOf(menu, R.id.volume_Button));
 
 		menu.findViewById(R.id.volume_Button).performClick();
@@ -90,7 +85,7 @@ public class MainMenuTest {
 		Preference_Manager.setMute(true);
 		Music_Manager.Mute = false; // as in a new process
 
-		Activity menu = launch();
+		Activity menu = Taps.menu();
 
 		assertEquals(R.drawable.mute_selector, imageOf(menu, R.id.volume_Button));
 		assertFalse(Music_Manager.Player.isPlaying());
@@ -98,28 +93,22 @@ public class MainMenuTest {
 
 	@Test
 	public void eachModeButtonStoresItsModeAndOpensItsScreen() throws Exception {
-		Activity menu = launch();
+		Activity menu = Taps.menu();
 		int[][] buttons = { { R.id.Classic_Button, 1 }, { R.id.Clearall_Button, 2 }, { R.id.Timed_Button, 4 } };
 		for (int[] button : buttons) {
-			menu.findViewById(button[0]).performClick();
+			Intent started = Taps.click(menu, button[0]);
 
 			assertEquals(button[1], Preference_Manager.getGameMode());
-			assertOpens(menu, Secondary_Menu.class);
+			Taps.opens("com.welritia.cubecrush.Secondary_Menu", started);
 		}
 
 		Preference_Manager.putScore(900L, 3);
-		menu.findViewById(R.id.Endless_Button).performClick();
+		Intent started = Taps.click(menu, R.id.Endless_Button);
 
 		assertEquals(5, Preference_Manager.getGameMode());
 		assertEquals(0L, Preference_Manager.getScore());
-		assertOpens(menu, Endless_Home.class);
+		Taps.opens("com.welritia.cubecrush.Endless_Home", started);
 		List<Map<String, String>> hits = EasyTracker.getInstance(menu).hits;
 		assertEquals("MainMenu EndLess Button", hits.get(hits.size() - 1).get("label"));
-	}
-
-	void assertOpens(Activity from, Class<? extends Activity> screen) {
-		Intent started = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(),
-				app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
 	}
 }
