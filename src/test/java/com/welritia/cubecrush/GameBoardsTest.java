@@ -16,7 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.SurfaceView;
-import android.view.ViewGroup;
 
 import com.welritia.cubecrush.host.ShadowSurfaceView;
 
@@ -237,8 +236,7 @@ public class GameBoardsTest {
 	@Test
 	public void endlessFromTheMainMenuScoresItsTaps() throws Exception {
 		Activity menu = Taps.menu();
-		menu.findViewById(R.id.Endless_Button).performClick();
-		Endless_Home a = up(shadowOf(menu).getNextStartedActivity());
+		Endless_Home a = up(Taps.click(menu, R.id.Endless_Button));
 		Endless_ArrayManager m = a.renderView.array_Manager;
 		frames(a.renderView, 1);
 		int[][] pos = board(m.pos, 0, C.PURPLE);
@@ -264,8 +262,7 @@ public class GameBoardsTest {
 		Preference_Manager.setGameMode(mode);
 		Preference_Manager.putScore(score, level);
 		T game = up(new Intent("com.welritia.cubecrush." + screen));
-		ViewGroup content = game.findViewById(android.R.id.content);
-		frames((SurfaceView) ((ViewGroup) content.getChildAt(0)).getChildAt(0), 1);
+		frames(Start.surfaces(game.getWindow().getDecorView(), new ArrayList<>()).get(0), 1);
 		return game;
 	}
 
