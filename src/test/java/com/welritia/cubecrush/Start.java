@@ -38,11 +38,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /**
  * Starts the game the way a phone does, with Robolectric as the host: the manifest's Application
  * is created, the launcher intent resolves to MainMenu, and MainMenu comes up on a landscape
- * screen. Each tap in -Dtaps (space separated: a view id name such as Classic_Button is clicked,
- * x:y touches the screen there, back presses the back key) is played in turn. A screen that a tap
- * starts is resolved through the manifest and brought up over the one that started it, which
- * pauses; a screen that finishes hands its result back to the one below, which resumes. A PNG of
- * the screen is written to target/screens after each step.
+ * screen. Each tap in -Dtaps (space separated: a view id name such as Classic_Button is clicked if
+ * it is enabled, x:y touches the screen there, back presses the back key) is played in turn. A
+ * screen that a tap starts is resolved through the manifest and brought up over the one that
+ * started it, which pauses; a screen that finishes hands its result back to the one below, which
+ * resumes unless it has finished on that result. A PNG of the screen is written to target/screens
+ * after each step.
  *
  * mvn -q test -Dtest=Start -Dtaps="Classic_Button NewGame_Button CloseHelpButton 300:200 back"
  */
@@ -70,7 +71,11 @@ public class Start {
 				touch(screen, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
 			} else {
 				int id = app.getResources().getIdentifier(tap, "id", app.getPackageName());
-				screen.findViewById(id).performClick();
+				View view = screen.findViewById(id);
+				if (view.isEnabled())
+					view.performClick();
+				else
+					System.out.println("Start: " + tap + " is not enabled");
 			}
 			follow(app);
 			save(screens.peek().get(), String.valueOf(step++));
@@ -98,7 +103,8 @@ public class Start {
 			if (by.requestCode >= 0)
 				shadowOf(screens.peek().get()).receiveResult(by.intent, shadowOf(done).getResultCode(),
 						shadowOf(done).getResultIntent());
-			screens.peek().resume();
+			if (!screens.peek().get().isFinishing())
+				screens.peek().resume();
 			follow(app);
 		}
 	}
