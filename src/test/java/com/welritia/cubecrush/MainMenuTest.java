@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Jobs 1 to 3: launch, the sound toggle and the choice of mode on MainMenu. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +33,6 @@ public class MainMenuTest {
 
 	@Before
 	public void host() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		app = RuntimeEnvironment.getApplication();
 	}
 

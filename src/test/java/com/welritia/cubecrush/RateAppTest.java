@@ -10,31 +10,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land")
 public class RateAppTest {
 
-	@Before
-	public void setUp() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-	}
-
 	@Test
 	public void fifthMenuResumeAsksAndRateNowOpensTheStorePage() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		ActivityController<MainMenu> main = Robolectric
-				.buildActivity(MainMenu.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))
-				.setup();
+		ActivityController<? extends Activity> main = Start
+				.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		for (int resume = 1; resume < 5; resume++) {
 			assertNull(shadowOf(main.get()).getNextStartedActivity());
 			main.pause().resume();

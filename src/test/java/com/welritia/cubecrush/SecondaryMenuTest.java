@@ -15,23 +15,16 @@ import java.util.Map;
 
 import com.google.analytics.tracking.android.EasyTracker;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land")
 public class SecondaryMenuTest {
 
 	private final List<Map<String, String>> hits = EasyTracker.getInstance(null).hits;
-
-	@Before
-	public void setUp() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-	}
 
 	/** MainMenu's mode button opens the mode menu, with a stored game of that mode. */
 	private Secondary_Menu open(int button, int mode, int level) throws Exception {
