@@ -468,56 +468,65 @@ public class Classic_ArrayManager {
 	}
     
 	public void HorizontalDestroyer(int i, int j) {
-		// This clears the cells directly above and below. Each coloured neighbour is scored and
-		// then used as the start of a match.
+		// This clears the cells directly above and below. Each coloured neighbour starts a match:
+		// destroy clears and scores a group of three or more, and a neighbour left in a smaller
+		// group gets back the 25 that destroy took and is cleared and scored here.
 		cubeType[i][j]=0;
 		pos[i][j]=C.NIL;
 		
 		if(i!=0){
 			if(pos[i-1][j]>=C.GREEN && pos[i-1][j]<=C.RED) {
-				totalScore+=25;
-				cubeScore[pos[i-1][j]]--;
-				destroy(i-1,j);		
-				cubeType[i-1][j]=(byte) pos[i-1][j];
-				pos[i-1][j]=C.NIL;			
+				destroy(i-1,j);
+				if(pos[i-1][j]!=C.NIL) {
+					totalScore+=50;
+					cubeScore[pos[i-1][j]]--;
+					cubeType[i-1][j]=(byte) pos[i-1][j];
+					pos[i-1][j]=C.NIL;
+				}
 			}
 			else handle_power(i-1,j);
 		}
 		if(i!=C.RAWS-1){
 			if(pos[i+1][j]>=C.GREEN && pos[i+1][j]<=C.RED){
-				totalScore+=25;
-				cubeScore[pos[i+1][j]]--;
 				destroy(i+1,j);
-				cubeType[i+1][j]=(byte) pos[i+1][j];
-				pos[i+1][j]=C.NIL;		
+				if(pos[i+1][j]!=C.NIL) {
+					totalScore+=50;
+					cubeScore[pos[i+1][j]]--;
+					cubeType[i+1][j]=(byte) pos[i+1][j];
+					pos[i+1][j]=C.NIL;
+				}
 			}
 			else handle_power(i+1,j);
 		}
 	}
 	
 	public void VerticalDestroyer(int i, int j) {
-		// This clears the cells directly left and right. Each coloured neighbour is scored and
-		// then used as the start of a match.
+		// This clears the cells directly left and right, each coloured neighbour as in
+		// HorizontalDestroyer.
 		cubeType[i][j]=0;
 		pos[i][j]=C.NIL;
 				
 		if(j!=0) {
 			if(pos[i][j-1]>=C.GREEN && pos[i][j-1]<=C.RED)	{
-				totalScore+=25;
-				cubeScore[pos[i][j-1]]--;
 				destroy(i,j-1);
-				cubeType[i][j-1]=(byte) pos[i][j-1];
-				pos[i][j-1]=C.NIL;			
+				if(pos[i][j-1]!=C.NIL) {
+					totalScore+=50;
+					cubeScore[pos[i][j-1]]--;
+					cubeType[i][j-1]=(byte) pos[i][j-1];
+					pos[i][j-1]=C.NIL;
+				}
 			}
 			else handle_power(i,j-1);
 		}
 		if(j!=C.COLUMNS-1)	{
 			if(pos[i][j+1]>=C.GREEN && pos[i][j+1]<=C.RED) {
-				totalScore+=25;
-				cubeScore[pos[i][j+1]]--;
-				destroy(i,j+1);		
-				cubeType[i][j+1]=(byte) pos[i][j+1];
-				pos[i][j+1]=C.NIL;			
+				destroy(i,j+1);
+				if(pos[i][j+1]!=C.NIL) {
+					totalScore+=50;
+					cubeScore[pos[i][j+1]]--;
+					cubeType[i][j+1]=(byte) pos[i][j+1];
+					pos[i][j+1]=C.NIL;
+				}
 			}
 			else handle_power(i,j+1);
 		}		

@@ -524,7 +524,8 @@ public class ClearAll_ArrayManager {
 	/************************************************************************************/
 	public void HorizontalDestroyer(int i, int j) {
 		// The destroyer is cleared first so a chain reaching back here does not set it off a
-		// second time.
+		// second time. A lone neighbour, which destroy leaves, gets back the 25 that destroy took
+		// and is cleared and scored here.
 		cubeType[i][j] = 0;
 		pos[i][j] = C.NIL;
 		/* DESTROY ALL ON TOP Of it */
@@ -532,11 +533,13 @@ public class ClearAll_ArrayManager {
 			if (// Make SURE IT IS NOT empty cube
 			pos[i - 1][j] >= C.GREEN
 					&& pos[i - 1][j] <= C.RED) {
-				score_counter--;
 				destroy(i - 1, j);
-				cubeType[i - 1][j] = (byte) pos[i - 1][j];
-				pos[i - 1][j] = C.NIL;
-				totalScore += 25;
+				if (pos[i - 1][j] != C.NIL) {
+					score_counter--;
+					cubeType[i - 1][j] = (byte) pos[i - 1][j];
+					pos[i - 1][j] = C.NIL;
+					totalScore += 50;
+				}
 			} else {
 				handle_power(i - 1, j);
 			}
@@ -547,10 +550,12 @@ public class ClearAll_ArrayManager {
 			pos[i + 1][j] >= C.GREEN
 					&& pos[i + 1][j] <= C.RED) {
 				destroy(i + 1, j);
-				score_counter--;
-				cubeType[i + 1][j] = (byte) pos[i + 1][j];
-				pos[i + 1][j] = C.NIL;
-				totalScore += 25;
+				if (pos[i + 1][j] != C.NIL) {
+					score_counter--;
+					cubeType[i + 1][j] = (byte) pos[i + 1][j];
+					pos[i + 1][j] = C.NIL;
+					totalScore += 50;
+				}
 			} else {
 				handle_power(i + 1, j);
 			}
@@ -571,10 +576,12 @@ public class ClearAll_ArrayManager {
 			pos[i][j - 1] >= C.GREEN
 					&& pos[i][j - 1] <= C.RED) {
 				destroy(i, j - 1);
-				score_counter--;
-				cubeType[i][j - 1] = (byte) pos[i][j - 1];
-				pos[i][j - 1] = C.NIL;
-				totalScore += 25;
+				if (pos[i][j - 1] != C.NIL) {
+					score_counter--;
+					cubeType[i][j - 1] = (byte) pos[i][j - 1];
+					pos[i][j - 1] = C.NIL;
+					totalScore += 50;
+				}
 
 			}
 
@@ -588,10 +595,12 @@ public class ClearAll_ArrayManager {
 			pos[i][j + 1] >= C.GREEN
 					&& pos[i][j + 1] <= C.RED) {
 				destroy(i, j + 1);
-				score_counter--;
-				cubeType[i][j + 1] = (byte) pos[i][j + 1];
-				pos[i][j + 1] = C.NIL;
-				totalScore += 25;
+				if (pos[i][j + 1] != C.NIL) {
+					score_counter--;
+					cubeType[i][j + 1] = (byte) pos[i][j + 1];
+					pos[i][j + 1] = C.NIL;
+					totalScore += 50;
+				}
 			}
 
 			else {

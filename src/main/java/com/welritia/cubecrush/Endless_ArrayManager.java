@@ -473,12 +473,14 @@ public class Endless_ArrayManager
 		{
 			if(pos[i-1][j]>=GREEN && pos[i-1][j]<=YELLOW)
 			{
-				// The chain is resolved first, then the neighbour is cleared anyway. A lone
-				// neighbour nets zero: destroy takes 25 and this adds 25.
+				// The chain is resolved first. A neighbour that destroy leaves gets back the 25
+				// that destroy took and is cleared and scored here.
 				destroy(i-1,j);
-				cubeType[i-1][j]=(byte)pos[i-1][j];
-				pos[i-1][j]=NIL;
-				totalScore += 25;
+				if(pos[i-1][j]!=NIL){
+					cubeType[i-1][j]=(byte)pos[i-1][j];
+					pos[i-1][j]=NIL;
+					totalScore += 50;
+				}
 			}
             else
             {
@@ -490,9 +492,11 @@ public class Endless_ArrayManager
 			if(pos[i+1][j]>=GREEN && pos[i+1][j]<=YELLOW)
 			{
 				destroy(i+1,j);
-				cubeType[i+1][j]=(byte)pos[i+1][j];
-				pos[i+1][j]=NIL;
-				totalScore += 25;
+				if(pos[i+1][j]!=NIL){
+					cubeType[i+1][j]=(byte)pos[i+1][j];
+					pos[i+1][j]=NIL;
+					totalScore += 50;
+				}
 			}
             else
             {
@@ -511,9 +515,11 @@ public class Endless_ArrayManager
 			if(pos[i][j-1]>=GREEN && pos[i][j-1]<=YELLOW)
 			{
 				destroy(i,j-1);
-				cubeType[i][j-1]=(byte)pos[i][j-1];
-				pos[i][j-1]=NIL;
-				totalScore += 25;
+				if(pos[i][j-1]!=NIL){
+					cubeType[i][j-1]=(byte)pos[i][j-1];
+					pos[i][j-1]=NIL;
+					totalScore += 50;
+				}
 			}
             else
             {
@@ -525,9 +531,11 @@ public class Endless_ArrayManager
 			if(pos[i][j+1]>=GREEN && pos[i][j+1]<=YELLOW)
 			{
 				destroy(i,j+1);
-				cubeType[i][j+1]=(byte)pos[i][j+1];
-				pos[i][j+1]=NIL;
-				totalScore += 25;
+				if(pos[i][j+1]!=NIL){
+					cubeType[i][j+1]=(byte)pos[i][j+1];
+					pos[i][j+1]=NIL;
+					totalScore += 50;
+				}
 			}
             else
             {

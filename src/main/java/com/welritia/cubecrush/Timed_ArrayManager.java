@@ -397,23 +397,27 @@ public class Timed_ArrayManager{
 		if(i!=0){
 			//check up cube
 			if(pos[i-1][j] >= C.GREEN && pos[i-1][j] <= C.RED){
-				// The neighbour first gets a normal match from its own position and is then
-				// cleared even if that match was smaller than three.
+				// The neighbour first gets a normal match from its own position. If that match was
+				// smaller than three, it gets back the 25 the match cost and is cleared and scored here.
 				destroy(i-1, j);
-				cubeType[i-1][j] = (byte) pos[i-1][j];
-				pos[i-1][j] = C.NIL;
-				totalScore += 25;
-				score_counter--;
+				if (pos[i-1][j] != C.NIL) {
+					cubeType[i-1][j] = (byte) pos[i-1][j];
+					pos[i-1][j] = C.NIL;
+					totalScore += 50;
+					score_counter--;
+				}
 			}else	handle_power(i-1, j);
 		}
 		//check Down cube
 		if(i!=C.RAWS-1){
 			if(pos[i+1][j] >= C.GREEN && pos[i+1][j] <= C.RED){
 				destroy(i+1, j);
-				cubeType[i+1][j] = (byte) pos[i+1][j];
-				pos[i+1][j] = C.NIL;
-				totalScore += 25;
-				score_counter--;
+				if (pos[i+1][j] != C.NIL) {
+					cubeType[i+1][j] = (byte) pos[i+1][j];
+					pos[i+1][j] = C.NIL;
+					totalScore += 50;
+					score_counter--;
+				}
 			}else	handle_power(i+1, j);
 		}
 	}
@@ -427,20 +431,24 @@ public class Timed_ArrayManager{
 			//check left cube
 			if(pos[i][j-1] >= C.GREEN && pos[i][j-1] <= C.RED){
 				destroy(i, j-1);
-				cubeType[i][j-1] = (byte) pos[i][j-1];
-				pos[i][j-1] = C.NIL;
-				totalScore += 25;
-				score_counter--;
+				if (pos[i][j-1] != C.NIL) {
+					cubeType[i][j-1] = (byte) pos[i][j-1];
+					pos[i][j-1] = C.NIL;
+					totalScore += 50;
+					score_counter--;
+				}
 			}else	handle_power(i, j-1);
 		}
 		//check right cube
 		if(j!=C.COLUMNS-1){
 			if(pos[i][j+1] >= C.GREEN && pos[i][j+1] <= C.RED){
 				destroy(i,j+1);
-				cubeType[i][j+1] = (byte) pos[i][j+1];
-				pos[i][j+1] = C.NIL;
-				totalScore += 25;
-				score_counter--;
+				if (pos[i][j+1] != C.NIL) {
+					cubeType[i][j+1] = (byte) pos[i][j+1];
+					pos[i][j+1] = C.NIL;
+					totalScore += 50;
+					score_counter--;
+				}
 			}else	handle_power(i, j+1);
 		}
 	}

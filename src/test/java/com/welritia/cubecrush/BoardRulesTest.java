@@ -80,11 +80,19 @@ public class BoardRulesTest {
 			assertEquals(C.NIL, pos[0][5]);
 
 			pos = special(m, other, C.HDestroyer, 0);
+			assertEquals(name, 2 * 25, score(m)); // a lone cube on each side
 			assertEquals(name, C.NIL, pos[4][5]);
 			assertEquals(C.NIL, pos[6][5]);
 			assertEquals(other, pos[5][4]);
 
-			pos = special(m, other, C.VDestroyer, 0);
+			pos = layout(m, other); // a group of three on each side: each cube scores once
+			for (int r = 3; r <= 5; r++)
+				pos[r][4] = pos[r][6] = C.BLUE;
+			pos[5][5] = C.VDestroyer;
+			tap(m, 5, 5);
+			assertEquals(name, 6 * 25, score(m));
+			assertEquals(name, C.BLUE, ((Byte[][]) field(m, "cubeType").get(m))[5][4].intValue());
+			assertEquals(name, C.NIL, pos[3][4]);
 			assertEquals(name, C.NIL, pos[5][4]);
 			assertEquals(C.NIL, pos[5][6]);
 			assertEquals(other, pos[4][5]);
