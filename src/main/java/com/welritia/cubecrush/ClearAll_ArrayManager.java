@@ -671,11 +671,11 @@ public class ClearAll_ArrayManager {
 	 * **/
 	/************************************************************************************/
 	public boolean notpossible() {
-		// Returns false as soon as an equal horizontal pair below C.RED or any power cell is
+		// Returns false as soon as an equal horizontal pair up to C.RED or any power cell is
 		// found; true means no move is left.
 		for (int i = 0; i < C.RAWS; i++)
-			for (int j = 0; j < C.COLUMNS - 1; j++) {
-				if ((pos[i][j] < C.RED && pos[i][j] == pos[i][j + 1])
+			for (int j = 0; j < C.COLUMNS; j++) {
+				if ((j < C.COLUMNS - 1 && pos[i][j] <= C.RED && pos[i][j] == pos[i][j + 1])
 						|| pos[i][j] == C.BOMB
 						|| pos[i][j] == C.HDestroyer
 						|| pos[i][j] == C.VDestroyer
@@ -688,7 +688,7 @@ public class ClearAll_ArrayManager {
 
 		for (int i = 0; i < C.RAWS - 1; i++)
 			for (int j = 0; j < C.COLUMNS; j++)
-				if ((pos[i][j] < C.RED && pos[i][j] == pos[i + 1][j])
+				if ((pos[i][j] <= C.RED && pos[i][j] == pos[i + 1][j])
 						|| pos[i][j] == 201 || pos[i][j] == 301
 						|| pos[i][j] == 401) {
 					return false;

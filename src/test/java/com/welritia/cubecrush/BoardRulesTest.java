@@ -135,6 +135,18 @@ public class BoardRulesTest {
 	}
 
 	@Test
+	public void challengeSeesAMoveInTheLastColumnAndInARedPair() throws Exception {
+		ClearAll_ArrayManager m = new ClearAll_ArrayManager();
+		int[][] pos = layout(m, C.PURPLE);
+		assertTrue(m.notpossible());
+		pos[C.RAWS - 1][C.COLUMNS - 1] = C.BOMB;
+		assertFalse(m.notpossible());
+		pos = layout(m, C.PURPLE);
+		pos[0][0] = pos[0][1] = C.RED;
+		assertFalse(m.notpossible());
+	}
+
+	@Test
 	public void timedRowsComeInAtTheBottomAndAFullTopRowEndsTheGame() throws Exception {
 		Timed_ArrayManager m = new Timed_ArrayManager();
 		m.Calculate(640, 360);
