@@ -69,7 +69,8 @@ public class TimeManager
 	}
     
     public void resume(){
-    	calculate();
+    	// Only the time is read here: calculate would count the paused span and could end the game.
+    	current_time = System.currentTimeMillis();
     	if(pauseTime !=0) {
     		// Moves the start forward by the paused span so that paused time is not counted. A
     		// pauseTime of 0 means no pause is pending.

@@ -170,7 +170,8 @@ public class BoardRulesTest {
 		clock.addTime(5);
 		clock.LessTime(10);
 		clock.pause();
-		Thread.sleep(400);
+		clock.pauseTime -= 60_000; // a minute's pause, longer than the 27 s left
+		clock.start_time -= 60_000;
 		clock.resume();
 		clock.calculate();
 		assertEquals(27, clock.rem);
