@@ -54,10 +54,10 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 		super.onCreate(savedInstanceState);
 
 		pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// Keeps the screen on during play. This lock is reference-counted, so each acquire needs a
-		// matching release. onResume therefore acquires only when the lock is not held, and
-		// onDestroy releases it once.
+		// Keeps the screen on during play. The lock is not reference-counted: onPause releases it,
+		// onResume takes it again when it is not held, and the release in onDestroy finds it free.
 		wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "good");
+		wl.setReferenceCounted(false);
 		wl.acquire();
 
 		C.isVisible = true;
@@ -135,8 +135,6 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 		renderView.resume();
 		renderView.tManager.resume();
 		Music_Manager.game_Start();
-		// onPause does not release the lock. Acquiring it again without this check would leave one
-		// acquire unreleased.
 		if (!wl.isHeld())
 			wl.acquire();
 
@@ -147,11 +145,18 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 		super.onPause();
 		renderView.tManager.pause();
 		Music_Manager.game_stop();
-		// Ending the loop stops the render thread. onResume starts a fresh thread only when
-		// C.GONEXT is set.
+		// Ending the loop stops the render thread, and it is joined so that no old loop draws
+		// next to the fresh thread that onResume starts when C.GONEXT is set.
 		if (renderView.Running == true) {
 			renderView.Running = false;
 		}
+		try {
+			if (renderView.renderThread != null)
+				renderView.renderThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		wl.release();
 
 	}
 
@@ -229,7 +234,7 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 
 		Thread renderThread = null;
 		SurfaceHolder holder;
-		Boolean Running = false;
+		volatile Boolean Running = false;
 		Boolean not_Calculated;
 		int temp1 = 0;
 		Canvas c;
@@ -321,6 +326,9 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 				if (holder.getSurface().isValid() == false)
 					continue;
 				c = holder.lockCanvas();
+				// The surface can go between the check and the lock.
+				if (c == null)
+					continue;
 				
 				// The view size is only known once the surface is drawable, so layout is computed
 				// here on the first frame and not in the constructor.

@@ -53,7 +53,7 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 
 		pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		wl = pm.newWakeLock(pm.FULL_WAKE_LOCK, "good");
-		// acquired again in onResume; a single release in onDestroy must free it
+		// acquired again in onResume and released in onPause; the release in onDestroy finds it free
 		wl.setReferenceCounted(false);
 		wl.acquire();
 
@@ -155,9 +155,16 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 		renderView.tManager.pause();
 		Music_Manager.game_stop();
 
-		// The run loop exits at its next check. onResume starts a fresh thread.
+		// The run loop exits at its next check and is joined before onResume starts a fresh thread.
 		if(renderView.Running)
 		renderView.Running = false;
+		try {
+			if (renderView.renderThread != null)
+				renderView.renderThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		wl.release();
 	}
 	
 	
@@ -200,7 +207,7 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 
 		Thread renderThread = null;
 		SurfaceHolder holder;
-		Boolean Running = false;
+		volatile Boolean Running = false;
 		Canvas canvas;
 		Boolean not_Calculated = true;
 		ClearAll_ArrayManager array_Manager = new ClearAll_ArrayManager();
@@ -248,8 +255,8 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 		}
 
 		/**
-		 * Starts a new render thread on every call, so Running must be false and the old loop
-		 * finished first.
+		 * Starts a new render thread on every call; onPause has cleared Running and joined the old
+		 * loop.
 		 */
 		public void resume() {
 			Running = true;
@@ -265,6 +272,9 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 			while (Running) {
 				if (holder.getSurface().isValid()) {
 					canvas = holder.lockCanvas();
+					// The surface can go between the check and the lock.
+					if (canvas == null)
+						continue;
 
 					// Layout needs the view size, which is only read once a surface exists. It
 					// runs once per view.

@@ -45,8 +45,10 @@ public class Endless_Home extends Activity implements View.OnTouchListener{
 
 		// Screen Will not go off
 		pm = (PowerManager)getSystemService(POWER_SERVICE);
-		// The screen is kept on while this game runs. onDestroy releases the lock.
+		// The screen is kept on while this game shows: onPause releases the lock, onResume takes
+		// it again, and as it is not reference-counted the release in onDestroy finds it free.
 		wl = pm.newWakeLock(26, "good");
+		wl.setReferenceCounted(false);
 		wl.acquire();
 
 
@@ -112,12 +114,19 @@ public class Endless_Home extends Activity implements View.OnTouchListener{
 	@Override
 	protected void onPause(){
 		super.onPause();
-		// Clearing Running lets the render loop leave its while at the end of the current frame.
-		// The thread is not joined here.
+		// Clearing Running lets the render loop leave its while at the end of the current frame,
+		// and the thread is joined so that it is gone before onResume starts the next.
 		renderView.tManager.pause();
 		Music_Manager.game_stop();
 		if(renderView.Running)
 			renderView.Running = false;
+		try {
+			if (renderView.renderThread != null)
+				renderView.renderThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		wl.release();
 	}
 	public boolean onTouch(View v, MotionEvent event) {
 
@@ -158,7 +167,7 @@ public class Endless_Home extends Activity implements View.OnTouchListener{
 	public class Endless_Game extends SurfaceView implements Runnable {
 
 		Thread 		renderThread = null;
-		Boolean 	Running = false;
+		volatile Boolean 	Running = false;
 		SurfaceHolder   holder;
 		Boolean not_Calculated = true;
 		Endless_ArrayManager array_Manager;
@@ -186,8 +195,8 @@ public class Endless_Home extends Activity implements View.OnTouchListener{
 		public void resume()
 		{
 			Running = true;
-			// Call only after Running was cleared, since each call starts another thread drawing
-			// to the same holder.
+			// Call only after onPause cleared Running and joined the old thread, since each call
+			// starts another thread drawing to the same holder.
 			renderThread = new Thread(this);
 			renderThread.start();
 		}
@@ -203,6 +212,9 @@ public class Endless_Home extends Activity implements View.OnTouchListener{
 				{
 					
 					canvas = holder.lockCanvas();
+					// The surface can go between the check and the lock.
+					if (canvas == null)
+						continue;
 
 					// Grid layout is computed once, on the first frame with a valid surface, from
 					// the view's measured size.

@@ -64,7 +64,8 @@ public class Help extends Activity implements View.OnClickListener {
 		super.onResume();
 		// Music follows visibility: it starts in onResume and stops in onPause.
 		Music_Manager.startMediaPlayer();
-		wl.acquire();
+		if(!wl.isHeld())
+			wl.acquire();
 	}
 	@Override
 	protected void onPause(){

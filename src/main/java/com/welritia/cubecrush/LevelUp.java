@@ -78,6 +78,9 @@ public class LevelUp extends Activity implements OnClickListener {
 
 		pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "good");
+		// Released in onPause and taken again in onResume; not reference-counted, so the release
+		// in onDestroy finds it free.
+		wl.setReferenceCounted(false);
 		wl.acquire();
 
 		setContentView(R.layout.levelup);
@@ -121,6 +124,7 @@ public class LevelUp extends Activity implements OnClickListener {
 	protected void onPause() {
 		super.onPause();
 		System.out.println("Level up on pause");
+		wl.release();
 
 	}
 

@@ -215,7 +215,9 @@ public class MainMenu extends Activity implements OnClickListener {
 
 		if(!Preference_Manager.getMute())
 			Music_Manager.startMediaPlayer();
-		wl.acquire();
+		// onCreate already holds the lock on the first resume.
+		if (!wl.isHeld())
+			wl.acquire();
 
 		// RATE US DIALOG
 		counter = preferences.getInt("COUNTER", 0);

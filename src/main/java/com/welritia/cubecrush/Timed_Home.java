@@ -143,7 +143,7 @@ public class Timed_Home extends Activity implements View.OnTouchListener {
 		Context mcontext;
 		Thread renderThread = null;
 		SurfaceHolder holder;
-		Boolean Running = false;
+		volatile Boolean Running = false;
 		Boolean not_Calculated = true;
 		int temp;
 		int temp1 = 0, new_time = 0, old_time = 0;
@@ -204,6 +204,9 @@ public class Timed_Home extends Activity implements View.OnTouchListener {
 				if (!holder.getSurface().isValid())
 					continue;
 				canvas = holder.lockCanvas();
+				// The surface can go between the check and the lock.
+				if (canvas == null)
+					continue;
 
 				// Layout is computed once, from the view size on the first drawable frame.
 				if (not_Calculated) {
@@ -533,17 +536,25 @@ public class Timed_Home extends Activity implements View.OnTouchListener {
 		renderView.tManager.pause();
 		System.out.println("Timed home on pause");
 		Music_Manager.game_stop();
-		// The loop ends after its current frame. The thread is not joined.
+		// The loop ends after its current frame, and the thread is joined so that no old loop
+		// draws next to the one onResume starts.
 		if (renderView.Running) {
 			renderView.Running = false;
 
 		}
+		try {
+			if (renderView.renderThread != null)
+				renderView.renderThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		wl.release();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// One release is enough because the lock is not reference counted.
+		// The lock is not reference counted, so this release is free to find it released in onPause.
 		wl.release();
 		finish();
 	}

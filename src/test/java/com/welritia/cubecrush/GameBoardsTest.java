@@ -15,10 +15,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.SurfaceView;
 
 import com.welritia.cubecrush.host.ShadowSurfaceView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /**
  * The four boards played through their activities: the render thread draws on the host's surface,
@@ -229,6 +232,26 @@ public class GameBoardsTest {
 		assertTrue(a.isFinishing());
 		Classic_home next = play(C.CLASSIC, 0, 0, "Classic_home");
 		frames(next.renderView, 2);
+	}
+
+	/** Paused, a game's render thread has ended before the next starts, and the screen may go off. */
+	@Test
+	public void aPausedGameStopsDrawingAndLetsTheScreenOffUntilItResumes() throws Exception {
+		String[] screens = { "Classic_home", "ClearAll_Home", "Timed_Home", "Endless_Home" };
+		int[] modes = { C.CLASSIC, C.CLEARALL, C.TIMED, C.ENDLESS };
+		for (int k = 0; k < modes.length; k++) {
+			Activity game = play(modes[k], 1, 0, screens[k]);
+			PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+			SurfaceView view = Start.surfaces(game.getWindow().getDecorView(), new ArrayList<>()).get(0);
+			Field thread = view.getClass().getDeclaredField("renderThread");
+			Thread old = (Thread) thread.get(view);
+			host().callActivityOnPause(game);
+			assertFalse(screens[k], lock.isHeld());
+			host().callActivityOnResume(game);
+			assertFalse(screens[k], old.isAlive());
+			assertTrue(lock.isHeld());
+			frames(view, 1);
+		}
 	}
 
 	@Test

@@ -33,6 +33,7 @@ public class HelpTest {
 		assertTrue(screen.isFinishing());
 		new Instrumentation().callActivityOnPause(screen);
 		assertFalse(Music_Manager.Player.isPlaying());
+		assertFalse(((Help) screen).wl.isHeld());
 	}
 
 	/** A new game at level 0 opens the tutorial, as Classic_home does, with the stored mode's picture. */

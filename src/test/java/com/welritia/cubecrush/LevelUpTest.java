@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -49,6 +50,8 @@ public class LevelUpTest {
 		assertTrue(up.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(up).getResultCode());
 		assertFalse(C.GONEXT);
+		new Instrumentation().callActivityOnPause(up);
+		assertFalse(up.wl.isHeld());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -58,6 +59,8 @@ public class MainMenuTest {
 		assertTrue(Music_Manager.Player.isPlaying());
 		List<Map<String, String>> hits = EasyTracker.getInstance(menu).hits;
 		assertEquals(MainMenu.class.getName(), hits.get(hits.size() - 1).get("activity"));
+		new Instrumentation().callActivityOnPause(menu);
+		assertFalse(((MainMenu) menu).wl.isHeld());
 	}
 
 	@Test
