@@ -165,6 +165,12 @@ public class LevelUp extends Activity implements OnClickListener {
 					"LevelUp Facebook Button");
 			FBAuthentication();
 			break;
+		case R.id.shootingdAds:
+			StartConnection("https://play.google.com/store/apps/details?id=com.example.shootingwithpals");
+			break;
+		case R.id.close:
+			ShootingAds.setVisibility(View.GONE);
+			break;
 		}
 	}
 
@@ -244,8 +250,8 @@ public class LevelUp extends Activity implements OnClickListener {
 	private void postOnFacebook() {
 
 		// Two blocking requests run in order, "me" first and then the feed post, and the feed
-		// reply overwrites the first. If the first request throws, response stays null and the
-		// failure toast shows.
+		// reply overwrites the first. If either request throws, response is null and the failure
+		// toast shows.
 		String response = null;
 		Bundle params = new Bundle();
 		params.putString(
@@ -257,7 +263,7 @@ public class LevelUp extends Activity implements OnClickListener {
 			response = facebook.request("me/feed", params, "POST");
 
 		} catch (Exception e) {
-
+			response = null;
 			e.printStackTrace();
 		}
 		// A null reply or the literal text "false" counts as failure; any other text counts as a
