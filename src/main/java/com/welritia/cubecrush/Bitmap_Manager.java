@@ -215,20 +215,20 @@ Bitmap_Manager(Context context)
 	Purple_Animations[14]=BitmapFactory.decodeResource(context.getResources(), R.drawable.yellow15);
 	
 	Blue_Animations[0]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green1);
-	Blue_Animations[1]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green1);
-	Blue_Animations[2]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green2);
-	Blue_Animations[3]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green3);
-	Blue_Animations[4]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green4);
-	Blue_Animations[5]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green5);
-	Blue_Animations[6]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green6);
-	Blue_Animations[7]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green7);
-	Blue_Animations[8]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green8);
-	Blue_Animations[9]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green9);
-	Blue_Animations[10]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green10);
-	Blue_Animations[11]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green11);
-	Blue_Animations[12]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green12);
-	Blue_Animations[13]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green13);
-	Blue_Animations[14]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green14);
+	Blue_Animations[1]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green2);
+	Blue_Animations[2]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green3);
+	Blue_Animations[3]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green4);
+	Blue_Animations[4]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green5);
+	Blue_Animations[5]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green6);
+	Blue_Animations[6]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green7);
+	Blue_Animations[7]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green8);
+	Blue_Animations[8]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green9);
+	Blue_Animations[9]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green10);
+	Blue_Animations[10]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green11);
+	Blue_Animations[11]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green12);
+	Blue_Animations[12]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green13);
+	Blue_Animations[13]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green14);
+	Blue_Animations[14]=BitmapFactory.decodeResource(context.getResources(), R.drawable.green15);
 	
 	Red_Animations[0]=BitmapFactory.decodeResource(context.getResources(), R.drawable.purple1);
 	Red_Animations[1]=BitmapFactory.decodeResource(context.getResources(), R.drawable.purple2);

@@ -78,7 +78,7 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 		mTextPaint.setTextSize(30);
 		mTextPaint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD));
 		mTextPaint.setShadowLayer(3f, 2f, -2f, Color.rgb(45, 164, 209));
-		mTextPaint.setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+		mTextPaint.setFlags(mTextPaint.getFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
 		mTextPaint.setColor(Color.WHITE);
 		mTextPaint.setStyle(Paint.Style.FILL);
 
@@ -163,6 +163,8 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (adView != null)
+			adView.destroy();
 		wl.release();
 	}
 
@@ -582,7 +584,7 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 						}
 						
 						else if(array_Manager.pos[i][j] == 32){
-							c.drawBitmap(Bitmap_Manager.minus5_animation[array_Manager.Ba_Counter[i][j]++], null, currentRect,null);
+							c.drawBitmap(Bitmap_Manager.minus5_animation[array_Manager.Ba_Counter[i][j]], null, currentRect,null);
 							
 							array_Manager.Animation_delay_Counter[i][j]++;
 							if(array_Manager.Animation_delay_Counter[i][j] > 3){
@@ -598,7 +600,7 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 						}
 						
 						else if(array_Manager.pos[i][j] == 33){
-							c.drawBitmap(Bitmap_Manager.plus5_animation[array_Manager.Ba_Counter[i][j]++], null, currentRect,null);
+							c.drawBitmap(Bitmap_Manager.plus5_animation[array_Manager.Ba_Counter[i][j]], null, currentRect,null);
 							
 							array_Manager.Animation_delay_Counter[i][j]++;
 							if(array_Manager.Animation_delay_Counter[i][j] > 3){

@@ -73,7 +73,7 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 		mTextPaint.setTextSize(30.0f);
 		mTextPaint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD));
 		mTextPaint.setShadowLayer(3, 2, -2, Color.rgb(45, 164, 209));
-		mTextPaint.setFlags(mTextPaint.FAKE_BOLD_TEXT_FLAG);
+		mTextPaint.setFlags(mTextPaint.getFlags() | mTextPaint.FAKE_BOLD_TEXT_FLAG);
 		mTextPaint.setColor(Color.WHITE);
 		mTextPaint.setStyle(Paint.Style.FILL);
 		
@@ -145,6 +145,8 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (adView != null)
+			adView.destroy();
 		wl.release();
 		finish();
 	}
@@ -515,11 +517,10 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 							}
 							
 							else if(array_Manager.pos[temp][temp1] == 32){
-								// Drawn at the old index, then advanced by one every frame plus
-								// one more every fourth frame. It reaches 19 after 16 frames (16 +
-								// 4 = 20), so the highest index drawn is 18 and the animation
-								// array needs at least 19 entries.
-								canvas.drawBitmap(Bitmap_Manager.minus5_animation[array_Manager.Ba_Counter[temp][temp1]++], null, currentRect, null);
+								// Each frame shows for four ticks, then the index moves on. It
+								// reaches 19 after 76 ticks, so the highest index drawn is 18 and
+								// the animation array needs at least 19 entries.
+								canvas.drawBitmap(Bitmap_Manager.minus5_animation[array_Manager.Ba_Counter[temp][temp1]], null, currentRect, null);
 								array_Manager.Animation_delay_Counter[temp][temp1]++;
 								if(array_Manager.Animation_delay_Counter[temp][temp1]>3){
 									array_Manager.Ba_Counter[temp][temp1]++;
@@ -534,7 +535,7 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 								
 							}
 							else if(array_Manager.pos[temp][temp1] == 33){
-								canvas.drawBitmap(Bitmap_Manager.plus5_animation[array_Manager.Ba_Counter[temp][temp1]++], null, currentRect, null);
+								canvas.drawBitmap(Bitmap_Manager.plus5_animation[array_Manager.Ba_Counter[temp][temp1]], null, currentRect, null);
 								array_Manager.Animation_delay_Counter[temp][temp1]++;
 								if(array_Manager.Animation_delay_Counter[temp][temp1]>3){
 									array_Manager.Ba_Counter[temp][temp1]++;

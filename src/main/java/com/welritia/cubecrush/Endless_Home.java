@@ -63,7 +63,7 @@ public class Endless_Home extends Activity implements View.OnTouchListener{
 		mTextPaint.setTextSize(30.0f);
 		mTextPaint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD));
 		mTextPaint.setShadowLayer(3, 2, -2, Color.rgb(45, 164, 209));
-		mTextPaint.setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+		mTextPaint.setFlags(mTextPaint.getFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
 		mTextPaint.setColor(Color.WHITE);
 		mTextPaint.setStyle(Paint.Style.FILL);
 		
@@ -98,6 +98,8 @@ public class Endless_Home extends Activity implements View.OnTouchListener{
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		if (adView != null)
+			adView.destroy();
 		wl.release();
 		finish();
 	}

@@ -301,6 +301,8 @@ public class Remove_Adds extends Activity implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (adView != null)
+        	adView.destroy();
 
         Log.d(TAG, "Destroying helper.");
         if (mHelper != null) 

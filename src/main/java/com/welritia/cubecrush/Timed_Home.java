@@ -78,7 +78,7 @@ public class Timed_Home extends Activity implements View.OnTouchListener {
 		mTextPaint.setTextSize(30);
 		mTextPaint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD));
 		mTextPaint.setShadowLayer(3, 2, -2, Color.rgb(45, 164, 209));
-		mTextPaint.setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+		mTextPaint.setFlags(mTextPaint.getFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
 		mTextPaint.setColor(Color.WHITE);
 		mTextPaint.setStyle(Paint.Style.FILL);
 
@@ -554,6 +554,8 @@ public class Timed_Home extends Activity implements View.OnTouchListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (adView != null)
+			adView.destroy();
 		// The lock is not reference counted, so this release is free to find it released in onPause.
 		wl.release();
 		finish();

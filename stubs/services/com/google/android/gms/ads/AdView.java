@@ -32,6 +32,11 @@ public class AdView extends View {
 		loader.load(adUnitId);
 	}
 
+	/** Lets go of the listener, so a load still under way calls no one. */
+	public void destroy() {
+		loader.listener = null;
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		if (adSize == null) {
