@@ -64,17 +64,20 @@ public class GameBoardsTest {
 		Classic_home a = play(C.CLASSIC, 0, 100, "Classic_home");
 		Classic_ArrayManager m = a.renderView.array_Manager;
 		int[][] pos = board(m.pos, 0, C.PURPLE);
-		pos[0][9] = C.EMPTY;
+		pos[0][9] = pos[0][11] = C.EMPTY;
 		pos[C.RAWS - 1][9] = C.COIN1;
+		pos[C.RAWS - 1][11] = C.COIN3;
 		row(a, a.renderView, pos, m.x, m.y, 2, C.BLUE);
 		tap(a, m.x, m.y, 2, 4);
 		tap(a, m.x, m.y, 6, 6);
 		assertEquals(100 + 3 * 25 - 25, m.totalScore);
 		frames(a.renderView, 10);
-		assertTrue(m.coin_passed[0]);
-		// the coin's column drops one row and row 0 gets a new cube
-		assertEquals(C.EMPTY, m.pos[1][9]);
-		assertNotEquals(C.EMPTY, m.pos[0][9]);
+		assertTrue(m.coin_passed[0] && m.coin_passed[2]);
+		// each coin's column drops one row and row 0 gets a new cube
+		for (int j : new int[] { 9, 11 }) {
+			assertEquals(C.EMPTY, m.pos[1][j]);
+			assertNotEquals(C.EMPTY, m.pos[0][j]);
+		}
 	}
 
 	@Test
