@@ -161,8 +161,7 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 		if(renderView.Running)
 		renderView.Running = false;
 		try {
-			if (renderView.renderThread != null)
-				renderView.renderThread.join();
+			renderView.renderThread.join();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -123,8 +123,7 @@ public class Endless_Home extends Activity implements View.OnTouchListener{
 		if(renderView.Running)
 			renderView.Running = false;
 		try {
-			if (renderView.renderThread != null)
-				renderView.renderThread.join();
+			renderView.renderThread.join();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
