@@ -265,27 +265,27 @@ public class MainMenu extends Activity implements OnClickListener {
 		case R.id.Classic_Button:
 
 			Google_Analytics("Button", "Click", "MainMenu Classic Button");
-			Preference_Manager.setGameMode(1);
+			Preference_Manager.setGameMode(C.CLASSIC);
 
 			break;
 
 		case R.id.Clearall_Button:
 
 			Google_Analytics("Button", "Click", "MainMenu Challenge Button");
-			Preference_Manager.setGameMode(2);
+			Preference_Manager.setGameMode(C.CLEARALL);
 
 			break;
 
 		case R.id.Timed_Button:
 
 			Google_Analytics("Button", "Click", "MainMenu Timed Button");
-			Preference_Manager.setGameMode(4);
+			Preference_Manager.setGameMode(C.TIMED);
 
 			break;
 		case R.id.Endless_Button:
 
 			Google_Analytics("Button", "Click", "MainMenu EndLess Button");
-			Preference_Manager.setGameMode(5);
+			Preference_Manager.setGameMode(C.ENDLESS);
 			// Endless mode starts from score 0 at level 0.
 			Preference_Manager.putScore(0L, 0);
 			myIntent = new Intent("com.welritia.cubecrush.Endless_Home");

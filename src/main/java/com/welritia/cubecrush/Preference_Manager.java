@@ -30,22 +30,22 @@ public class Preference_Manager extends Application
 	}
 	public static  void putScore(long value, int level)
 	{
-		if(gamemode == 1)
+		if(gamemode == C.CLASSIC)
 		{
 			prefEditor.putInt("ClassicLevel",level);
 			prefEditor.putLong("ClassicScore", value);
 		}
-		else if(gamemode == 2)
+		else if(gamemode == C.CLEARALL)
 		{
 			prefEditor.putInt("ClearAllLevel",level);
 			prefEditor.putLong("ClearAllScore", value);
 		}
-	    else if(gamemode == 4)
+	    else if(gamemode == C.TIMED)
 		{
 			prefEditor.putInt("TimedLevel",level);
 			prefEditor.putLong("TimedScore", value);
 		}
-	    else if(gamemode == 5)
+	    else if(gamemode == C.ENDLESS)
 		{
 			prefEditor.putInt("EndlessLevel",level);
 			prefEditor.putLong("EndlessScore", value);
@@ -62,20 +62,20 @@ public class Preference_Manager extends Application
 	{
 		long value = 0;
 		
-		if(gamemode == 1)
+		if(gamemode == C.CLASSIC)
 		{
 			value =  preferences.getLong("ClassicScore", 0);
 		}
-		else if(gamemode == 2)
+		else if(gamemode == C.CLEARALL)
 		{
 			value =  preferences.getLong("ClearAllScore", 0);
 		}
-	    else if(gamemode == 4)
+	    else if(gamemode == C.TIMED)
 		{
 			value =  preferences.getLong("TimedScore", 0);
 	
 		}
-	    else if(gamemode == 5)
+	    else if(gamemode == C.ENDLESS)
 		{
 			value =  preferences.getLong("EndlessScore", 0);
 	
@@ -90,14 +90,14 @@ public class Preference_Manager extends Application
 	public static int getLevel() {
 		int value = 0;
 
-		if (gamemode == 1) {
+		if (gamemode == C.CLASSIC) {
 			value = preferences.getInt("ClassicLevel", 0);
-		} else if (gamemode == 2) {
+		} else if (gamemode == C.CLEARALL) {
 			value = preferences.getInt("ClearAllLevel", 0);
-		} else if (gamemode == 4) {
+		} else if (gamemode == C.TIMED) {
 			value = preferences.getInt("TimedLevel", 0);
 
-		} else if (gamemode == 5) {
+		} else if (gamemode == C.ENDLESS) {
 			value = preferences.getInt("EndlessLevel", 0);
 
 		} else {
@@ -117,7 +117,7 @@ public class Preference_Manager extends Application
 	
 	public static int getGameMode()
 	{
-		return preferences.getInt("GameMode", 1);
+		return preferences.getInt("GameMode", C.CLASSIC);
 	}
 	
 	public static void setFull()

@@ -110,11 +110,11 @@ public class Secondary_Menu extends Activity implements View.OnClickListener{
 		}
 		
 		// Modes 1 and 3 keep the logo set in the layout.
-		if(Preference_Manager.getGameMode() == 2)
+		if(Preference_Manager.getGameMode() == C.CLEARALL)
 			iView.setImageResource(R.drawable.challenge_logo);
-		else if(Preference_Manager.getGameMode() == 4)
+		else if(Preference_Manager.getGameMode() == C.TIMED)
 			iView.setImageResource(R.drawable.timedlogo);
-		else if(Preference_Manager.getGameMode() == 5)
+		else if(Preference_Manager.getGameMode() == C.ENDLESS)
 			iView.setImageResource(R.drawable.endlesslogo);
 		
 		//here no advertisement shown when its already paid version

@@ -26,18 +26,18 @@ public class classicHelp extends Activity implements View.OnClickListener {
 		background = (ImageView) findViewById(R.id.imageView1);
 		// help image depends on the game mode
 		switch (Preference_Manager.getGameMode()) {
-		case 1:
+		case C.CLASSIC:
 			background.setImageResource(R.drawable.classichelp);
 			break;
-		case 2:
+		case C.CLEARALL:
 			background.setImageResource(R.drawable.challengehelp);
 			break;
-		case 4:
+		case C.TIMED:
 			background.setImageResource(R.drawable.timedhelp);
 			break;
 		}
 
-		// Modes other than 1, 2 and 4 keep the image set by the layout.
+		// Modes other than Classic, Challenge and Timed keep the image set by the layout.
 		close.setOnClickListener(this);
 	}
 
