@@ -412,9 +412,9 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 								array_Manager.y[i], array_Manager.x[j + 1],array_Manager.y[i + 1]);
 
 						// danger, minus-five and plus-five cells vanish when they reach the last row
-						if (array_Manager.pos[C.RAWS - 1][j] == 25
-								|| array_Manager.pos[C.RAWS - 1][j] == 26
-								||array_Manager.pos[C.RAWS - 1][j] == 27) {
+						if (array_Manager.pos[C.RAWS - 1][j] == C.DANGERBOMB
+								|| array_Manager.pos[C.RAWS - 1][j] == C.LESS5BOMB
+								||array_Manager.pos[C.RAWS - 1][j] == C.PLUS5BOMB) {
 							drawItSelfAnimation(C.RAWS - 1, j);
 						}
 
@@ -461,7 +461,7 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 							if (array_Manager.Ele_Counter[i][j] == 8) {
 								array_Manager.Ele_Counter[i][j] = 0;
 								array_Manager.pos[i][j] = C.NIL;
-								array_Manager.cubeType[i][j] = (byte) 2;
+								array_Manager.cubeType[i][j] = C.BLUE;
 								array_Manager.Animation_Counter[i][j] = 10;
 							}
 
@@ -475,7 +475,7 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 							if (array_Manager.Ele_Counter[i][j] == 8) {
 								array_Manager.Ele_Counter[i][j] = 0;
 								array_Manager.pos[i][j] = C.NIL;
-								array_Manager.cubeType[i][j] = (byte) 2;
+								array_Manager.cubeType[i][j] = C.BLUE;
 								array_Manager.Animation_Counter[i][j] = 10;
 							}
 
@@ -572,18 +572,18 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 
 						}
 						
-						else if(array_Manager.pos[i][j] == 25){
+						else if(array_Manager.pos[i][j] == C.DANGERBOMB){
 							c.drawBitmap(Bitmap_Manager.danger, null,currentRect, null);
 						}
-						else if(array_Manager.pos[i][j] == 26){
+						else if(array_Manager.pos[i][j] == C.LESS5BOMB){
 							c.drawBitmap(Bitmap_Manager.minus5, null,currentRect, null);
 						}
 						
-						else if(array_Manager.pos[i][j] == 27){
+						else if(array_Manager.pos[i][j] == C.PLUS5BOMB){
 							c.drawBitmap(Bitmap_Manager.plus5, null,currentRect, null);
 						}
 						
-						else if(array_Manager.pos[i][j] == 32){
+						else if(array_Manager.pos[i][j] == C.LESS_5_ANIMATION){
 							c.drawBitmap(Bitmap_Manager.minus5_animation[array_Manager.Ba_Counter[i][j]], null, currentRect,null);
 							
 							array_Manager.Animation_delay_Counter[i][j]++;
@@ -599,7 +599,7 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 							
 						}
 						
-						else if(array_Manager.pos[i][j] == 33){
+						else if(array_Manager.pos[i][j] == C.PLUS_5_ANIMATION){
 							c.drawBitmap(Bitmap_Manager.plus5_animation[array_Manager.Ba_Counter[i][j]], null, currentRect,null);
 							
 							array_Manager.Animation_delay_Counter[i][j]++;
@@ -681,7 +681,7 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 					c.drawBitmap(Bitmap_Manager.inditop[i], null, array_Manager.indicatorTop[i], null);
 				}
 				c.drawBitmap(Bitmap_Manager.shadow, null, array_Manager.shado, null);
-				for(int i = 0;i < 3;i++){
+				for(int i = 0;i < C.COINS;i++){
 					c.drawBitmap(Bitmap_Manager.targetCoin, null,array_Manager.target_coin[i], null);
 					if(array_Manager.coin_passed[i]){
 						c.drawBitmap(Bitmap_Manager.coin[i], null,array_Manager.target_coin[i], null);

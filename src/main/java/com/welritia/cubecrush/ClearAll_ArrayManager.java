@@ -72,8 +72,8 @@ public class ClearAll_ArrayManager {
 				|| raw_touch < 0 || raw_touch >= C.RAWS);
 		else {
 			// check if the touched is power
-			if (pos[raw_touch][column_touch] >= 25
-					&& pos[raw_touch][column_touch] <= 27) {
+			if (pos[raw_touch][column_touch] >= C.DANGERBOMB
+					&& pos[raw_touch][column_touch] <= C.PLUS5BOMB) {
 				// Runs before the type chain, so the chain tests the value Three_power left in the
 				// cell, not the touched one.
 				Three_power(raw_touch, column_touch);
@@ -113,29 +113,30 @@ public class ClearAll_ArrayManager {
 	private void Three_power(int i, int j) {
 		Message msg;
 		switch (pos[i][j]) {
-		case 25:
+		case C.DANGERBOMB:
 			msg = new Message();
 			msg.what = 6;
 			ClearAll_Home.gameHandler.sendMessage(msg);
 			break;
-		case 26:
-			// Cases 26 and 27 overwrite the cell with 32 or 33 after ITSELF_Discharge, so only its
-			// animation reset survives; case 25 leaves the cell unchanged.
+		case C.LESS5BOMB:
+			// The minus-five and plus-five cases overwrite the cell with its animation code after
+			// ITSELF_Discharge, so only its animation reset survives; the danger case leaves the cell
+			// unchanged.
 			Animation_delay_Counter[i][j] = 0;
 			Ba_Counter[i][j] = 0;
 			Music_Manager.play_bomb_blast();
 			ITSELF_Discharge(i, j);
-			pos[i][j] = 32;
+			pos[i][j] = C.LESS_5_ANIMATION;
 			msg = new Message();
 			msg.what = 7;
 			ClearAll_Home.gameHandler.sendMessage(msg);
 			break;
-		case 27:
+		case C.PLUS5BOMB:
 			Animation_delay_Counter[i][j] = 0;
 			Ba_Counter[i][j] = 0;
 			Music_Manager.play_bomb_blast();
 			ITSELF_Discharge(i, j);
-			pos[i][j] = 33;
+			pos[i][j] = C.PLUS_5_ANIMATION;
 			msg = new Message();
 			msg.what = 8;
 			ClearAll_Home.gameHandler.sendMessage(msg);
@@ -397,9 +398,9 @@ public class ClearAll_ArrayManager {
 				Animation_delay_Counter[i][j] = 0;
 				// Reset Animation Counter Of Bacground
 				Ba_Counter[i][j] = 0;
-				// -1 marks a cell that has not been cleared; clears store the colour, and power
+				// NIL marks a cell that has not been cleared; clears store the colour, and power
 				// cells store 0.
-				cubeType[i][j] = -1;
+				cubeType[i][j] = C.NIL;
 				Ele_Counter[i][j] = 0;
 				color_counter[i][j] = 0;
 				color_reminder[i][j] = 0;
@@ -421,12 +422,12 @@ public class ClearAll_ArrayManager {
 				else if (temp == C.COLORBOMB)
 					pos[i][j] = C.COLORBOMB;
 
-				else if (temp == 25)
-					pos[i][j] = 25;
-				else if (temp == 26)
-					pos[i][j] = 26;
-				else if (temp == 27)
-					pos[i][j] = 27;
+				else if (temp == C.DANGERBOMB)
+					pos[i][j] = C.DANGERBOMB;
+				else if (temp == C.LESS5BOMB)
+					pos[i][j] = C.LESS5BOMB;
+				else if (temp == C.PLUS5BOMB)
+					pos[i][j] = C.PLUS5BOMB;
 			}
 
 	}
@@ -439,7 +440,7 @@ public class ClearAll_ArrayManager {
 	public void newCube(int i, int j) {
 		int temp = rand.nextInt(C.CUBES);
 		pos[i][j] = temp;
-		cubeType[i][j] = -1;
+		cubeType[i][j] = C.NIL;
 		temp = rand.nextInt(C.POWERRATIO);
 		// if random generated number is eqqual to Bomb....Initialize it to
 		// BOMB
@@ -459,12 +460,12 @@ public class ClearAll_ArrayManager {
 		else if (temp == C.COLORBOMB)
 			pos[i][j] = C.COLORBOMB;
 
-		else if (temp == 25)
-			pos[i][j] = 25;
-		else if (temp == 26)
-			pos[i][j] = 26;
-		else if (temp == 27)
-			pos[i][j] = 27;
+		else if (temp == C.DANGERBOMB)
+			pos[i][j] = C.DANGERBOMB;
+		else if (temp == C.LESS5BOMB)
+			pos[i][j] = C.LESS5BOMB;
+		else if (temp == C.PLUS5BOMB)
+			pos[i][j] = C.PLUS5BOMB;
 	}
 
 	/************************************************************************************/

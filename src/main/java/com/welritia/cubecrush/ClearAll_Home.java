@@ -351,11 +351,11 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 							// and temp + 1 stay in range.
 							Rect currentRect = new Rect(array_Manager.x[temp1],array_Manager.y[temp],array_Manager.x[temp1+1],array_Manager.y[temp+1]);
 							
-							// A bottom-row cell holding 25, 26 or 27 is cleared and handed to the
+							// A bottom-row danger, minus-five or plus-five cell is cleared and handed to the
 							// removal animation with four frames left.
-							if(array_Manager.pos[C.RAWS-1][temp1] == 25 ||
-									array_Manager.pos[C.RAWS-1][temp1] == 26 ||
-									array_Manager.pos[C.RAWS-1][temp1] == 27){
+							if(array_Manager.pos[C.RAWS-1][temp1] == C.DANGERBOMB ||
+									array_Manager.pos[C.RAWS-1][temp1] == C.LESS5BOMB ||
+									array_Manager.pos[C.RAWS-1][temp1] == C.PLUS5BOMB){
 								drawItSelfAnimation(C.RAWS-1, temp1);
 							}
 							
@@ -396,7 +396,7 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 								if(array_Manager.Ele_Counter[temp][temp1] == 8){
 									array_Manager.Ele_Counter[temp][temp1] = 0;
 									array_Manager.pos[temp][temp1] = C.NIL;
-									array_Manager.cubeType[temp][temp1] = 2;
+									array_Manager.cubeType[temp][temp1] = C.BLUE;
 									array_Manager.Animation_Counter[temp][temp1] = 10;
 								}
 							}
@@ -406,7 +406,7 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 								if(array_Manager.Ele_Counter[temp][temp1] == 8){
 									array_Manager.Ele_Counter[temp][temp1] = 0;
 									array_Manager.pos[temp][temp1] = C.NIL;
-									array_Manager.cubeType[temp][temp1] = 2;
+									array_Manager.cubeType[temp][temp1] = C.BLUE;
 									array_Manager.Animation_Counter[temp][temp1] = 10;
 								}
 								
@@ -504,18 +504,18 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 								}
 
 							}
-							else if(array_Manager.pos[temp][temp1] == 25){
+							else if(array_Manager.pos[temp][temp1] == C.DANGERBOMB){
 								canvas.drawBitmap(Bitmap_Manager.danger, null, currentRect, null);
 							}
-							else if(array_Manager.pos[temp][temp1] == 26){
+							else if(array_Manager.pos[temp][temp1] == C.LESS5BOMB){
 								canvas.drawBitmap(Bitmap_Manager.minus5, null, currentRect, null);
 							}
 							
-							else if(array_Manager.pos[temp][temp1] == 27){
+							else if(array_Manager.pos[temp][temp1] == C.PLUS5BOMB){
 								canvas.drawBitmap(Bitmap_Manager.plus5, null, currentRect, null);
 							}
 							
-							else if(array_Manager.pos[temp][temp1] == 32){
+							else if(array_Manager.pos[temp][temp1] == C.LESS_5_ANIMATION){
 								// Each frame shows for four ticks, then the index moves on. It
 								// reaches 19 after 76 ticks, so the highest index drawn is 18 and
 								// the animation array needs at least 19 entries.
@@ -533,7 +533,7 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 								}
 								
 							}
-							else if(array_Manager.pos[temp][temp1] == 33){
+							else if(array_Manager.pos[temp][temp1] == C.PLUS_5_ANIMATION){
 								canvas.drawBitmap(Bitmap_Manager.plus5_animation[array_Manager.Ba_Counter[temp][temp1]], null, currentRect, null);
 								array_Manager.Animation_delay_Counter[temp][temp1]++;
 								if(array_Manager.Animation_delay_Counter[temp][temp1]>3){

@@ -381,8 +381,8 @@ public class Endless_ArrayManager
 				pos [i][j] = temp;				
 				Animation_Counter[i][j]=0;
 				Ba_Counter[i][j]=0;
-				// -1 marks a cell that has no clearing to animate.
-				cubeType[i][j]=-1;
+				// NIL marks a cell that has no clearing to animate.
+				cubeType[i][j]=C.NIL;
 				Ele_Counter[i][j] = 0;
                 color_counter[i][j] = 0;
                 color_reminder[i][j]=0;
@@ -408,7 +408,7 @@ public class Endless_ArrayManager
 	{
 		int temp = rand.nextInt(CUBES);
 		pos [i][j] = temp;
-		cubeType[i][j]=-1;
+		cubeType[i][j]=C.NIL;
         temp = rand.nextInt(POWERRATIO);
         if(temp == BOMB)
         {

@@ -312,7 +312,7 @@ public class Endless_Home extends Activity implements View.OnTouchListener{
 								// from y[0] to y[C.RAWS].
 								currentRect = new Rect(array_Manager.x[j],array_Manager.y[0],array_Manager.x[j+1],array_Manager.y[C.RAWS]);
 								canvas.drawBitmap(Bitmap_Manager.Ele_AnimationColumn[array_Manager.Ele_Counter[i][j]++], null, currentRect,null);
-								// After eight frames the cell becomes NIL with cubeType 2 and
+								// After eight frames the cell becomes NIL with cubeType BLUE and
 								// Animation_Counter 10. The NIL branch below then plays frames
 								// 10..13 for that cubeType before the column drops.
 								if(array_Manager.Ele_Counter[i][j] == 8)
@@ -320,7 +320,7 @@ public class Endless_Home extends Activity implements View.OnTouchListener{
 									array_Manager.Ele_Counter[i][j] = 0;
 									
 									array_Manager.pos[i][j] = C.NIL;
-									array_Manager.cubeType[i][j] = 2;
+									array_Manager.cubeType[i][j] = C.BLUE;
 									array_Manager.Animation_Counter[i][j] = 10;
 								}
 								
@@ -336,7 +336,7 @@ public class Endless_Home extends Activity implements View.OnTouchListener{
 									array_Manager.Ele_Counter[i][j] = 0;
 									
 									array_Manager.pos[i][j] = C.NIL;
-									array_Manager.cubeType[i][j] = 2;
+									array_Manager.cubeType[i][j] = C.BLUE;
 									array_Manager.Animation_Counter[i][j] = 10;
 								}
 								

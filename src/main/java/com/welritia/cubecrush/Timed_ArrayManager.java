@@ -314,8 +314,8 @@ public class Timed_ArrayManager{
 				pos[i][j] = C.EMPTY;
 				Animation_Counter[i][j] = (byte) 0;
 				Ba_Counter[i][j] = (byte) 0;
-				// -1 marks a cell with no destroyed cube waiting to be animated.
-				cubeType[i][j] = (byte) -1;
+				// NIL marks a cell with no destroyed cube waiting to be animated.
+				cubeType[i][j] = C.NIL;
 				Ele_Counter[i][j] = (byte) 0;
 				color_counter[i][j] = (byte) 0;
 				color_reminder[i][j] = (byte) 0;
@@ -339,7 +339,7 @@ public class Timed_ArrayManager{
 		
 		int temp = rand.nextInt(C.CUBES);
 		pos[i][j] = temp;
-		cubeType[i][j] = (byte) -1;
+		cubeType[i][j] = C.NIL;
 		
 		/*Check whether to generate Power Cube*/
 		temp = rand.nextInt(C.POWERRATIO);

@@ -336,13 +336,13 @@ public class Timed_Home extends Activity implements View.OnTouchListener {
 							canvas.drawBitmap(
 									Bitmap_Manager.Ele_AnimationColumn[array_Manager.Ele_Counter[i][j]++],
 									null, big, null);
-							// After 8 frames the cell turns NIL with cubeType 2 and counter 10.
-							// The NIL branch then plays frames 10 to 13 of the clear animation
-							// whose colour constant equals 2, then shifts the column.
+							// After 8 frames the cell turns NIL with cubeType BLUE and counter 10.
+							// The NIL branch then plays frames 10 to 13 of the blue clear
+							// animation, then shifts the column.
 							if (array_Manager.Ele_Counter[i][j] == 8) {
 								array_Manager.Ele_Counter[i][j] = 0;
 								array_Manager.pos[i][j] = C.NIL;
-								array_Manager.cubeType[i][j] = (byte) 2;
+								array_Manager.cubeType[i][j] = C.BLUE;
 								array_Manager.Animation_Counter[i][j] = 10;
 							}
 
@@ -357,7 +357,7 @@ public class Timed_Home extends Activity implements View.OnTouchListener {
 							if (array_Manager.Ele_Counter[i][j] == 8) {
 								array_Manager.Ele_Counter[i][j] = 0;
 								array_Manager.pos[i][j] = C.NIL;
-								array_Manager.cubeType[i][j] = (byte) 2;
+								array_Manager.cubeType[i][j] = C.BLUE;
 								array_Manager.Animation_Counter[i][j] = 10;
 							}
 
