@@ -303,19 +303,19 @@ public class Classic_ArrayManager {
 		Width=width;
 		Height=height;
     	Background=new Rect(0,0,Width,Height);  
-		menu=new Rect((3),(3),(int)((Width*9)/100),(int)((Height*5)/100));
+		menu=new Rect(3,3,(Width*9)/100,(Height*5)/100);
 		fontSize=menu.bottom-menu.top;
-		backXStart=(int)((width*8)/100);
+		backXStart=(width*8)/100;
 		backXEnd=(int) ((width*85.36)/100);
-		backYStart=(int)((height * 9)/100);
-		backYEnd=(int)((height*(90))/100);	
+		backYStart=(height * 9)/100;
+		backYEnd=(height*90)/100;	
 		// The side panel sits right of the board and stops 10 pixels above the ad area.
 		indice=new Rect(backXEnd,0,width,height-C.adHeight-10);		
 		
-		scoreTextPointX=menu.right+(int) ((width*10)/100);
+		scoreTextPointX=menu.right+(width*10)/100;
 		TextPointY=menu.bottom;
-		levelPointX=menu.right+(int) ((width*35)/100);
-		TimePointX=menu.right+(int) ((width*60)/100);
+		levelPointX=menu.right+(width*35)/100;
+		TimePointX=menu.right+(width*60)/100;
 		
 		shado=new Rect(backXEnd,(height*70)/100,width,height);
     	// Cube size comes from the height and the column count from the width. For example,
@@ -338,7 +338,7 @@ public class Classic_ArrayManager {
     			pos[i][j]=temp;
     			Animation_Counter[i][j]=0;
     			Ba_Counter[i][j]=0;	
-    			cubeType[i][j]=(byte) C.NIL;
+    			cubeType[i][j]=C.NIL;
     			Ele_Counter[i][j]=0;
     			color_counter[i][j]=0;
     			color_reminder[i][j]=0;
@@ -410,7 +410,7 @@ public class Classic_ArrayManager {
 		// Refills one cell with the same odds as Calculate and resets its cubeType to NIL.
 		int temp=rand.nextInt(C.CUBES);
 		pos[i][j]=temp;
-		cubeType[i][j]=(byte) C.NIL;
+		cubeType[i][j]=C.NIL;
 		temp=rand.nextInt(C.POWERRATIO);
 		if(temp==C.BOMB)	{
 			Ba_Counter[i][j]=0;

@@ -45,7 +45,7 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 	 * every onCreate, so messages go to the newest instance.
 	 */
 	static Handler gameHandler;
-	String MY_AD_UNIT_ID = new String("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+	String MY_AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 	FrameLayout parentContainer;
 	AdView adView;
 	Boolean exit = false;
@@ -380,7 +380,7 @@ public class Classic_home extends Activity implements View.OnTouchListener {
 				tManager.calculate();
 				// Shows four digits as mm:ss. For example, m1=0, m2=1, s1=0, s2=5 gives "Time
 				// :01:05".
-				s = "Time :"+(int)tManager.m1+(int)tManager.m2+":"+(int)tManager.s1+(int)tManager.s2;
+				s = "Time :"+tManager.m1+tManager.m2+":"+tManager.s1+tManager.s2;
 
 				c.drawText(s, array_Manager.TimePointX, array_Manager.TextPointY - 5, mTextPaint);
 

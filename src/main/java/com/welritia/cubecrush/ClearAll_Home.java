@@ -39,7 +39,7 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 
 	/*Admob Variables*/
 	AdView adView;
-	String MY_AD_UNIT_ID=new String("ca-app-pub-0000000000000000/0000000000");
+	String MY_AD_UNIT_ID="ca-app-pub-0000000000000000/0000000000";
 
 	PowerManager pm;
 	PowerManager.WakeLock wl;
@@ -325,7 +325,7 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 
 					
 					tManager.calculate();
-					s = "Time : "+(int)tManager.m1 + (int)tManager.m2 + ":" +(int)tManager.s1 + (int)tManager.s2;
+					s = "Time : "+tManager.m1 + tManager.m2 + ":" +tManager.s1 + tManager.s2;
 					canvas.drawText(s, array_Manager.TimePointX,array_Manager.TextPointY-5,mTextPaint);
 					
 					

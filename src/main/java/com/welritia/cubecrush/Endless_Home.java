@@ -37,7 +37,7 @@ public class Endless_Home extends Activity implements View.OnTouchListener{
 	AdView adView;
 	float touchX;
 	float touchY;
-	String MY_AD_UNIT_ID = new String("ca-app-pub-0000000000000000/0000000000"); 
+	String MY_AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000"; 
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

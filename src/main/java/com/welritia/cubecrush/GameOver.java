@@ -117,7 +117,7 @@ public class GameOver extends Activity implements View.OnClickListener{
 		Random random = new Random();
 	    // nextInt(4) yields 0..3. Skipping 2 loads the interstitial on three visits out of four.
 	    int a = random.nextInt(4);
-        if(a != (4/2))
+        if(a != 2)
 		      initAdMob();
 		
 	}

@@ -91,7 +91,7 @@ public class Help extends Activity implements View.OnClickListener {
 		  Random random = new Random();
 	      // nextInt(4) yields 0..3. Skipping 2 gives a three-in-four chance of an interstitial.
 	      int a = random.nextInt(4);
-          if(a != (4/2))
+          if(a != 2)
 			      initAdMob();
 			
 	  }

@@ -84,7 +84,7 @@ public class LevelUp extends Activity implements OnClickListener {
 		wl.acquire();
 
 		setContentView(R.layout.levelup);
-		main = (MainMenu) new MainMenu();
+		main = new MainMenu();
 		BackGround = (FrameLayout) findViewById(R.id.parentLayout);
 		BackGround.setVisibility(View.VISIBLE);
 		NextBtn = (ImageButton) findViewById(R.id.NextButton);

@@ -27,7 +27,7 @@ import java.util.Random;
  */
 public class MainMenu extends Activity implements OnClickListener {
 
-	String MY_AD_UNIT_ID = new String("YOUR_AD_UNIT_ID");
+	String MY_AD_UNIT_ID = "YOUR_AD_UNIT_ID";
 
 	ImageButton ClassicBtn;
 	ImageButton ClearallBtn;

@@ -43,15 +43,12 @@ public class Music_Manager {
 
 	Music_Manager(Context context) {
 
-		Player = new MediaPlayer();
 		Player = MediaPlayer.create(context, R.raw.bg_start);
 		Player.setLooping(true);
 
-		game_Player = new MediaPlayer();
 		game_Player = MediaPlayer.create(context, R.raw.bg_play);
 		game_Player.setLooping(true);
 
-		game_OverPlayer = new MediaPlayer();
 		game_OverPlayer = MediaPlayer.create(context, R.raw.game_over);
 		game_OverPlayer.setLooping(false);
 

@@ -154,7 +154,7 @@ public class Remove_Adds extends Activity implements View.OnClickListener
 		
 	}
 	
-	 String MY_AD_UNIT_ID = new String ("YOUR_AD_UNIT_ID");
+	 String MY_AD_UNIT_ID = "YOUR_AD_UNIT_ID";
 	    private void initAdMob(FrameLayout container) {
 	         adView = new AdView(this);
 	         adView.setAdUnitId(MY_AD_UNIT_ID);

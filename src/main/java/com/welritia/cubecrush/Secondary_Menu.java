@@ -44,7 +44,7 @@ public class Secondary_Menu extends Activity implements View.OnClickListener{
 	TextView label4;
 	
 	private InterstitialAd interstitial;
-	String MY_AD_UNIT_ID= new String("ca-app-pub-0000000000000000/0000000000");	
+	String MY_AD_UNIT_ID= "ca-app-pub-0000000000000000/0000000000";	
 	String adId = "ca-app-pub-0000000000000000/1111111111";
 	
 	@Override

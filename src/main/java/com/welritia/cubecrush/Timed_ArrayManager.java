@@ -113,13 +113,13 @@ public class Timed_ArrayManager{
 		// The cell is changed from ELECTRIC before the sweep so that the sweep does not trigger it
 		// again when it reaches this cell.
 		pos[rt][ct] = C.DISCHARGE_COLUMN;
-		Ele_Counter[rt][ct] = (byte) 0;
+		Ele_Counter[rt][ct] = 0;
 		EleColumn_Generate(rt, ct);
 	}
 
 	private void Electric_Discharge_RAW(int rt, int ct) {
 		pos[rt][ct] = C.DISCHARGE_RAW;
-		Ele_Counter[rt][ct] = (byte) 0;
+		Ele_Counter[rt][ct] = 0;
 		EleRaw_Generate(rt, ct);
 	}
 
@@ -312,13 +312,13 @@ public class Timed_ArrayManager{
 		for(int i=0; i<C.RAWS; i++)
 			for(int j=0; j<C.COLUMNS; j++){
 				pos[i][j] = C.EMPTY;
-				Animation_Counter[i][j] = (byte) 0;
-				Ba_Counter[i][j] = (byte) 0;
+				Animation_Counter[i][j] = 0;
+				Ba_Counter[i][j] = 0;
 				// NIL marks a cell with no destroyed cube waiting to be animated.
 				cubeType[i][j] = C.NIL;
-				Ele_Counter[i][j] = (byte) 0;
-				color_counter[i][j] = (byte) 0;
-				color_reminder[i][j] = (byte) 0;
+				Ele_Counter[i][j] = 0;
+				color_counter[i][j] = 0;
+				color_reminder[i][j] = 0;
 			}
 		// Rows 0 to 5 start empty; only the lower rows are filled with random cubes.
 		for(int i=6; i<C.RAWS; i++)

@@ -46,7 +46,7 @@ public class Timed_Home extends Activity implements View.OnTouchListener {
 	PowerManager.WakeLock wl;
 
 	// ads
-	String MY_AD_UNIT_ID = new String("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+	String MY_AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 	AdView adView;
 
 	@Override
@@ -253,10 +253,10 @@ public class Timed_Home extends Activity implements View.OnTouchListener {
 				tManager.calculate();
 
 				s = "Time :"
-						+ (int) tManager.m1
-						+ (int) tManager.m2 + ":"
-						+ (int) tManager.s1
-						+ (int) tManager.s2;
+						+ tManager.m1
+						+ tManager.m2 + ":"
+						+ tManager.s1
+						+ tManager.s2;
 
 				canvas.drawText(s, array_Manager.TimePointX,
 						array_Manager.TextPointY - 5, mTextPaint);
