@@ -52,7 +52,7 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 
 
 		pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		wl = pm.newWakeLock(pm.FULL_WAKE_LOCK, "good");
+		wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "good");
 		// acquired again in onResume and released in onPause; the release in onDestroy finds it free
 		wl.setReferenceCounted(false);
 		wl.acquire();
@@ -73,7 +73,7 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 		mTextPaint.setTextSize(30.0f);
 		mTextPaint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD));
 		mTextPaint.setShadowLayer(3, 2, -2, Color.rgb(45, 164, 209));
-		mTextPaint.setFlags(mTextPaint.getFlags() | mTextPaint.FAKE_BOLD_TEXT_FLAG);
+		mTextPaint.setFlags(mTextPaint.getFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
 		mTextPaint.setColor(Color.WHITE);
 		mTextPaint.setStyle(Paint.Style.FILL);
 		

@@ -47,7 +47,7 @@ public class Endless_Home extends Activity implements View.OnTouchListener{
 		pm = (PowerManager)getSystemService(POWER_SERVICE);
 		// The screen is kept on while this game shows: onPause releases the lock, onResume takes
 		// it again, and as it is not reference-counted the release in onDestroy finds it free.
-		wl = pm.newWakeLock(26, "good");
+		wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "good");
 		wl.setReferenceCounted(false);
 		wl.acquire();
 

@@ -35,7 +35,7 @@ public class Help extends Activity implements View.OnClickListener {
 		// Screen Will not go off
 		pm = (PowerManager) getSystemService(POWER_SERVICE);
 		// onPause releases this lock and onResume takes it again.
-		wl = pm.newWakeLock(26, "good");
+		wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "good");
 		wl.acquire();
 
 		CloseButton = (ImageButton)findViewById(R.id.CloseHelpButton);
