@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdView;
 
 public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 
-	Timed_Game renderView;
+	ClearAll_Game renderView;
 	float touchX,touchY;
 	FrameLayout parentContainer;
 	
@@ -64,7 +64,7 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 		// The stored level is the last one cleared, so a stored 0 starts play at level 1.
 		level=Preference_Manager.getLevel()+1;
 		Score = Preference_Manager.getScore();
-		renderView = new Timed_Game(this);
+		renderView = new ClearAll_Game(this);
 		renderView.setOnTouchListener(this);
 		parentContainer=new FrameLayout(this);
         parentContainer.addView(renderView);
@@ -204,7 +204,7 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 	 * Surface view whose own thread draws the board, advances cell animations and ends the level
 	 * on win, timeout or exit.
 	 */
-	public class Timed_Game extends SurfaceView implements Runnable {
+	public class ClearAll_Game extends SurfaceView implements Runnable {
 
 		Thread renderThread = null;
 		SurfaceHolder holder;
@@ -219,7 +219,7 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 
 	
 
-		public Timed_Game(Context context) {
+		public ClearAll_Game(Context context) {
 			super(context);
 			mcontext = context;
 			holder = getHolder();
