@@ -382,7 +382,7 @@ public class Endless_ArrayManager
 				Animation_Counter[i][j]=0;
 				Ba_Counter[i][j]=0;
 				// NIL marks a cell that has no clearing to animate.
-				cubeType[i][j]=C.NIL;
+				cubeType[i][j]=NIL;
 				Ele_Counter[i][j] = 0;
                 color_counter[i][j] = 0;
                 color_reminder[i][j]=0;
@@ -408,7 +408,7 @@ public class Endless_ArrayManager
 	{
 		int temp = rand.nextInt(CUBES);
 		pos [i][j] = temp;
-		cubeType[i][j]=C.NIL;
+		cubeType[i][j]=NIL;
         temp = rand.nextInt(POWERRATIO);
         if(temp == BOMB)
         {
