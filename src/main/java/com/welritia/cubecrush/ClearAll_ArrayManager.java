@@ -119,9 +119,9 @@ public class ClearAll_ArrayManager {
 			ClearAll_Home.gameHandler.sendMessage(msg);
 			break;
 		case C.LESS5BOMB:
-			// The minus-five and plus-five cases overwrite the cell with its animation code after
-			// ITSELF_Discharge, so only its animation reset survives; the danger case leaves the cell
-			// unchanged.
+			// The minus-five and plus-five cases overwrite the cell with its animation code
+			// after ITSELF_Discharge, so only its animation reset survives; the danger case
+			// leaves the cell unchanged.
 			Animation_delay_Counter[i][j] = 0;
 			Ba_Counter[i][j] = 0;
 			Music_Manager.play_bomb_blast();

@@ -351,8 +351,8 @@ public class ClearAll_Home extends Activity implements  View.OnTouchListener{
 							// and temp + 1 stay in range.
 							Rect currentRect = new Rect(array_Manager.x[temp1],array_Manager.y[temp],array_Manager.x[temp1+1],array_Manager.y[temp+1]);
 							
-							// A bottom-row danger, minus-five or plus-five cell is cleared and handed to the
-							// removal animation with four frames left.
+							// A bottom-row danger, minus-five or plus-five cell is cleared and
+							// handed to the removal animation with four frames left.
 							if(array_Manager.pos[C.RAWS-1][temp1] == C.DANGERBOMB ||
 									array_Manager.pos[C.RAWS-1][temp1] == C.LESS5BOMB ||
 									array_Manager.pos[C.RAWS-1][temp1] == C.PLUS5BOMB){
